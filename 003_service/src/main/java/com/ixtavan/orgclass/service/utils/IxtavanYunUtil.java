@@ -57,7 +57,7 @@ public class IxtavanYunUtil {
     	String action = "create";
     	Long roomId = null;
     	//向百家云发起创建房间的请求
-		RestfulResult<Map<String, String>> restResult = RestUtils.rest(RestUtils.RestMethod.POST,"http://test-api.live-cloud.example",controller,action,null,params,null);		 
+		RestfulResult<Map<String, String>> restResult = RestUtils.rest(RestUtils.RestMethod.POST,ConfigProperties.getProperty(BASE_URL),controller,action,null,params,null);		 
 		//百家云返回错误码
 		int code = restResult.getCode();
 		// A nonzero code with a known enum value throws BJCloudException. Any other nonzero code

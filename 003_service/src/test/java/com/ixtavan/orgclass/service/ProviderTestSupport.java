@@ -1,0 +1,67 @@
+package com.ixtavan.orgclass.service;
+
+import com.alibaba.dubbo.config.ApplicationConfig;
+import com.alibaba.dubbo.config.ReferenceConfig;
+import com.ixtavan.commons.lang.utils.PropertiesReader;
+import com.ixtavan.stub.StubServer;
+
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.BeforeClass;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * Starts, once for all tests, the stand-in HTTP server of stubs/ and the provider from its own Spring XML
+ * (against the test database of config-test.properties), and hands out Dubbo references that call it over
+ * dubbo://127.0.0.1, as a caller does.
+ */
+public abstract class ProviderTestSupport {
+
+    private static final String PROVIDER_URL = "dubbo://127.0.0.1:20881";
+    private static final Random RANDOM = new Random();
+    private static final Map<Class<?>, Object> REFERENCES = new ConcurrentHashMap<>();
+
+    protected static ClassPathXmlApplicationContext context;
+    protected static StubServer stub;
+
+    @BeforeClass
+    public static synchronized void startProvider() throws Exception {
+        if (context == null) {
+            stub = StubServer.start(Integer.parseInt(PropertiesReader.getProperties(StubServer.SETTINGS).getProperty("port")));
+            context = new ClassPathXmlApplicationContext("classpath*:META-INF/spring/*.xml");
+        }
+    }
+
+    /**
+     * A Dubbo reference to the facade, connected straight to the provider.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T> T facade(Class<T> type) {
+        return (T) REFERENCES.computeIfAbsent(type, t -> {
+            ReferenceConfig<T> reference = new ReferenceConfig<>();
+            reference.setApplication(new ApplicationConfig("orgclass-test-caller"));
+            reference.setInterface(type);
+            reference.setVersion("0.0.1");
+            reference.setUrl(PROVIDER_URL);
+            reference.setTimeout(30000);
+            reference.setRetries(0);
+            return reference.get();
+        });
+    }
+
+    /**
+     * A bean of the provider itself, for parts that are not exported.
+     */
+    protected static <T> T bean(Class<T> type) {
+        return context.getBean(type);
+    }
+
+    /**
+     * An org id no other test uses, so each test works on its own data.
+     */
+    protected static int newOrgId() {
+        return 100000 + RANDOM.nextInt(900000000);
+    }
+}
