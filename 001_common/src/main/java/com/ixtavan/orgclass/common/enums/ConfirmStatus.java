@@ -41,4 +41,11 @@ public enum ConfirmStatus {
   public static String getDesc(Integer key) {
     return map.get(key);
   }
+
+  /**
+   * The same for a status stored as a byte.
+   */
+  public static String getDesc(Byte key) {
+    return key == null ? null : getDesc(key.intValue());
+  }
 }

@@ -6,7 +6,9 @@ import com.ixtavan.orgclass.facade.dto.OrgClassCourseGradeDto;
 import com.ixtavan.orgclass.facade.dto.OrgClassCourseInfoDto;
 import com.ixtavan.orgclass.facade.dto.OrgClassCourseListDto;
 import com.ixtavan.orgclass.facade.dto.OrgClassCoursePageDto;
+import com.ixtavan.orgclass.facade.dto.OrgClassCourseSaleDto;
 import com.ixtavan.orgclass.facade.dto.OrgClassCourseSearchDto;
+import com.ixtavan.orgclass.facade.dto.OrgTeacherCourseDto;
 import com.ixtavan.orgclass.facade.dto.ScheduleMinTimeDto;
 
 import java.util.Date;
@@ -236,4 +238,20 @@ public interface OrgClassCourseFacade {
      * @return List<OrgClassCourseDto>
      */
     List<OrgClassCourseDto> getOrgClassCourseDtoList(List<Long> courseNumbers, int orgId);
+
+    /**
+     * 查询老师最新的排课
+     * @param orgId 机构标记
+     * @param teacherUid 老师uid
+     * @param size 最多返回条数
+     * @return List<OrgTeacherCourseDto>
+     */
+    List<OrgTeacherCourseDto> selectByTeacherUid(int orgId, int teacherUid, int size);
+
+    /**
+     * 按排课流水查询排课及其报名学生数
+     * @param courseNumbers 排课流水列表
+     * @return List<OrgClassCourseSaleDto>
+     */
+    List<OrgClassCourseSaleDto> getOrgClassCourseSaleDtoList(List<Long> courseNumbers);
 }
