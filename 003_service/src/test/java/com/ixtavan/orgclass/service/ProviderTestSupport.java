@@ -2,9 +2,11 @@ package com.ixtavan.orgclass.service;
 
 import com.alibaba.dubbo.config.ApplicationConfig;
 import com.alibaba.dubbo.config.ReferenceConfig;
-import com.ixtavan.commons.lang.utils.PropertiesReader;
+import com.alibaba.dubbo.config.ProtocolConfig;
+import com.ixtavan.orgclass.common.utils.ConfigProperties;
 import com.ixtavan.stub.StubServer;
 
+import java.net.URL;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,18 +21,20 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  */
 public abstract class ProviderTestSupport {
 
-    private static final String PROVIDER_URL = "dubbo://127.0.0.1:20881";
     private static final Random RANDOM = new Random();
     private static final Map<Class<?>, Object> REFERENCES = new ConcurrentHashMap<>();
 
     protected static ClassPathXmlApplicationContext context;
     protected static StubServer stub;
+    private static String providerUrl;
 
     @BeforeClass
     public static synchronized void startProvider() throws Exception {
         if (context == null) {
-            stub = StubServer.start(Integer.parseInt(PropertiesReader.getProperties(StubServer.SETTINGS).getProperty("port")));
+            // the stand-in listens where the provider's settings point the live cloud
+            stub = StubServer.start(new URL(ConfigProperties.getProperty("ixtavan.live.baseUrl")).getPort());
             context = new ClassPathXmlApplicationContext("classpath*:META-INF/spring/*.xml");
+            providerUrl = "dubbo://127.0.0.1:" + context.getBean(ProtocolConfig.class).getPort();
         }
     }
 
@@ -44,7 +48,7 @@ public abstract class ProviderTestSupport {
             reference.setApplication(new ApplicationConfig("orgclass-test-caller"));
             reference.setInterface(type);
             reference.setVersion("0.0.1");
-            reference.setUrl(PROVIDER_URL);
+            reference.setUrl(providerUrl);
             reference.setTimeout(30000);
             reference.setRetries(0);
             return reference.get();
