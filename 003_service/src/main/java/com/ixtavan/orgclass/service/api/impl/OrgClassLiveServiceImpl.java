@@ -86,12 +86,15 @@ public class OrgClassLiveServiceImpl implements OrgClassLiveServeice {
 		}
 		
 		// Integer division plus the inclusive loop bound below gives one extra page, so a partial
-		// last page is read: 250 rows give pages 0, 1 and 2 at offsets 0, 100 and 200.
+		// last page is read: 250 rows give pages 0, 1 and 2.
 		int totalSchedulePageCount = orgClassScheduleTotal / DEFAULT_PAGE_SIZE;
+		// Filled rows leave the "room_no 0" rows read here, so the offset counts only the rows of
+		// refused pages, which keep room_no 0.
+		int skipped = 0;
 		
 		//2、按班级ID查询所有排课实例
 		for (int index = 0; index <= totalSchedulePageCount; index++) {
-			RowBounds rowBounds = new RowBounds(index * DEFAULT_PAGE_SIZE, DEFAULT_PAGE_SIZE);
+			RowBounds rowBounds = new RowBounds(skipped, DEFAULT_PAGE_SIZE);
 			List<OrgClassSchedule> orgClassSchedulePageList = 
 					orgClassScheduleCompent.getOrgScheduleListWithoutRoomNo(orgClassInfoIds, rowBounds);
 			
@@ -133,6 +136,7 @@ public class OrgClassLiveServiceImpl implements OrgClassLiveServeice {
 				
 				// 未取得与排课实例一一对应的直播间ID时跳过本批
 				if (batchRoomIds == null || batchRoomIds.size() != orgClassScheduleList.size()) {
+					skipped += orgClassScheduleList.size();
 					continue;
 				}
 				

@@ -348,9 +348,8 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
         course.setOrgId(orgId);
         course.setNumber(courseNumber);
         course = orgClassCourseCompent.selectOne(course);
-        // A missing course is detected by a null name; the method returns -1 without writing
-        // anything.
-        if (course.getName() == null) {
+        // A missing course (no row, or a null name) returns -1 without writing anything.
+        if (course == null || course.getName() == null) {
             logger.error("createOneVoneGrade course not found!!!");
             return -1;
         }

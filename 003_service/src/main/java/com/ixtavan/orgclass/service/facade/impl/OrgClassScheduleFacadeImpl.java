@@ -273,10 +273,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
 
         handleRoom(old, dto);
 
-        // This result DTO is never attached to the response, so successId is not returned on
-        // update.
-        ScheduleUpdateResDto rdto = new ScheduleUpdateResDto();
-        rdto.setSuccessId(old.getId());
+        resDto.setSuccessId(old.getId());
 
         res.setCode(0);
         return res;

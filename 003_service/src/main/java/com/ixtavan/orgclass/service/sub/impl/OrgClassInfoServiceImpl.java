@@ -154,9 +154,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		Map<String, String> infoIdMap = Maps.newHashMap();
 		for (OrgClassCourse course : courseList) {
 			long infoId = course.getOrgClassId();
-			OrgClassCourseM m = mm.get(infoId);
-			// With ENROLLING, a course whose class has no entry in mm is skipped, so it can never
-			// block its class.
+			OrgClassCourseM m = mm.get(course.getId());
 			if (statusEnums == ClassStatusEnums.ENROLLING && m == null)
 				continue;
 			// A course that is under audit and pending marks its class id as blocked, even when
