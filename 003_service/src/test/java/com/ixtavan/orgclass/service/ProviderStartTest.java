@@ -1,6 +1,7 @@
 package com.ixtavan.orgclass.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.facade.dto.OrgClassGroupDto;
@@ -10,6 +11,8 @@ import com.ixtavan.orgclass.facade.interfaces.TestFacade;
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.scheduling.config.ScheduledTaskHolder;
+import org.springframework.scheduling.support.ScheduledMethodRunnable;
 
 /**
  * The provider starts from its own Spring XML and answers over dubbo://.
@@ -28,5 +31,15 @@ public class ProviderStartTest extends ProviderTestSupport {
         List<OrgClassGroupDto> again = facade(OrgClassGroupFacade.class).search(orgId);
         assertEquals(1, again.size());
         assertEquals(groups.get(0).getId(), again.get(0).getId());
+    }
+
+    @Test
+    public void startsTheRoomSync() {
+        boolean scheduled = context.getBeansOfType(ScheduledTaskHolder.class).values().stream()
+                .flatMap(holder -> holder.getScheduledTasks().stream())
+                .map(task -> task.getTask().getRunnable())
+                .anyMatch(runnable -> runnable instanceof ScheduledMethodRunnable
+                        && "syncRoomIds".equals(((ScheduledMethodRunnable) runnable).getMethod().getName()));
+        assertTrue(scheduled);
     }
 }
