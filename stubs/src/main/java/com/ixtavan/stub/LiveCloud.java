@@ -72,17 +72,17 @@ public class LiveCloud {
                 return Answer.fail(PARAM_ERROR, "each room must be a JSON object");
             }
             JsonObject room = element.getAsJsonObject();
-            String title = field(room, "title", "title");
-            String startTime = field(room, "start_time", "startTime");
-            String endTime = field(room, "end_time", "endTime");
+            String title = field(room, "title");
+            String startTime = field(room, "start_time");
+            String endTime = field(room, "end_time");
             if (title == null || startTime == null || endTime == null) {
                 return Answer.fail(PARAM_ERROR, "each room needs title, start_time and end_time");
             }
         }
         for (JsonElement element : list) {
             JsonObject room = element.getAsJsonObject();
-            Map<String, String> stored = newRoom(field(room, "title", "title"), field(room, "start_time", "startTime"),
-                    field(room, "end_time", "endTime"), field(room, "type", "roomType"));
+            Map<String, String> stored = newRoom(field(room, "title"), field(room, "start_time"),
+                    field(room, "end_time"), field(room, "type"));
             roomIds.add(stored.get("room_id"));
         }
         return Answer.ok(roomIds);
@@ -136,10 +136,10 @@ public class LiveCloud {
     }
 
     /**
-     * The text of a room field, under its snake_case name or else its camelCase name.
+     * The text of a room field, or null when it is missing.
      */
-    private static String field(JsonObject room, String name, String otherName) {
-        JsonElement value = room.has(name) ? room.get(name) : room.get(otherName);
+    private static String field(JsonObject room, String name) {
+        JsonElement value = room.get(name);
         if (value == null || value.isJsonNull()) {
             return null;
         }
