@@ -8,19 +8,31 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.singletonMap;
 import static org.junit.Assert.*;
 
+import com.ixtavan.orgclass.core.compent.OrgClassGradeCompent;
+import com.ixtavan.orgclass.core.model.auto.OrgClassGrade;
 import com.ixtavan.orgclass.facade.dto.*;
 import com.ixtavan.orgclass.facade.interfaces.*;
 
 import org.junit.Test;
 
 /**
- * OrgClassGradeFacade over dubbo: the grade list and look-ups, graduation, group ids and the
- * one-to-one grade path.
+ * OrgClassGradeFacade over dubbo: the grade list and look-ups, graduation, group ids, the
+ * one-to-one grade path and the answers for an unknown course.
  */
 public class OrgClassGradeFacadeTest extends ProviderTestSupport {
 
     private static OrgClassGradeFacade grades() {
         return facade(OrgClassGradeFacade.class);
+    }
+
+    private static OrgGradeOneVoneDto purchase(long courseNumber) {
+        OrgGradeOneVoneDto dto = new OrgGradeOneVoneDto();
+        dto.setCourseNumber(courseNumber);
+        dto.setStudentName("小明");
+        dto.setStudentId(5001L);
+        dto.setPurchaseId(9001L);
+        dto.setClassCount(3);
+        return dto;
     }
 
     @Test
@@ -66,12 +78,7 @@ public class OrgClassGradeFacadeTest extends ProviderTestSupport {
     public void oneToOneGradeFromPurchaseToRemoval() {
         int orgId = newOrgId();
         OrgClassCourseDto course = newCourse(orgId, 11, 10, false);
-        OrgGradeOneVoneDto dto = new OrgGradeOneVoneDto();
-        dto.setCourseNumber(course.getNumber());
-        dto.setStudentName("小明");
-        dto.setStudentId(5001L);
-        dto.setPurchaseId(9001L);
-        dto.setClassCount(3);
+        OrgGradeOneVoneDto dto = purchase(course.getNumber());
         assertEquals(1, grades().createOneVoneGrade(orgId, dto));
         dto.setCourseNumber(1L);
         assertEquals(-1, grades().createOneVoneGrade(orgId, dto));
@@ -104,5 +111,22 @@ public class OrgClassGradeFacadeTest extends ProviderTestSupport {
         assertEquals(1, grades().removeFromGrade(orgId, course.getNumber(), 9001L));
         long gradeId = schedules.search(lessonId, orgId).getGradeId();
         assertEquals(Integer.valueOf(3), grades().getGradeById(gradeId).getStatus());
+    }
+
+    @Test
+    public void anUnknownCourseGetsTheMethodsOwnAnswer() {
+        int orgId = newOrgId();
+        assertNull(grades().getCountByCourseId(orgId, 99L));
+        assertNull(grades().getGroupIdByCourseNumber(orgId, 99L));
+        assertEquals(-1, grades().removeFromGrade(orgId, 99L, 1L));
+
+        // a one-to-one grade whose course row is gone
+        long courseNumber = newCourse(orgId, 11, 10, false).getNumber();
+        assertEquals(1, grades().createOneVoneGrade(orgId, purchase(courseNumber)));
+        long number = grades().getGradesByCourseNumber(0, 10, orgId, courseNumber).get(0).getGradeNumber();
+        OrgClassGrade grade = bean(OrgClassGradeCompent.class).getGradeByNumber(orgId, number);
+        grade.setCourseId(0L);
+        bean(OrgClassGradeCompent.class).updateById(grade);
+        assertNull(grades().getOvOStudentByGradeNumber(orgId, number));
     }
 }

@@ -210,10 +210,11 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
             OrgClassCourse course = new OrgClassCourse();
             course.setNumber(courseNumber);
             course.setOrgId(orgId);
-            courseId = orgClassCourseCompent.selectOne(course).getId();
-            if (courseId == null) {
+            course = orgClassCourseCompent.selectOne(course);
+            if (course == null || course.getId() == null) {
                 return null;
             }
+            courseId = course.getId();
         }
         return orgClassGradeCompent.getCountByCourseId(orgId, courseId);
     }
@@ -419,7 +420,7 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
         course.setOrgId(orgId);
         course.setNumber(courseNumber);
         course = orgClassCourseCompent.selectOne(course);
-        if (course.getName() == null) {
+        if (course == null || course.getName() == null) {
             return null;
         }
         Long courseId = course.getId();
@@ -459,7 +460,7 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
         course.setOrgId(orgId);
         course.setId(grade.getCourseId());
         course = orgClassCourseCompent.selectOne(course);
-        if (course.getName() == null) {
+        if (course == null || course.getName() == null) {
             return null;
         }
         OrgGradeStudentDto dto = new OrgGradeStudentDto();
@@ -496,8 +497,8 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
         course.setNumber(courseNumber);
         course.setOrgId(orgId);
         course = orgClassCourseCompent.selectOne(course);
-        // A null or zero id counts as an unknown course.
-        if (course.getId() == null || 0L == course.getId()) {
+        // No row, or a null or zero id, counts as an unknown course.
+        if (course == null || course.getId() == null || 0L == course.getId()) {
             return -1;
         }
         Long courseId = course.getId();
