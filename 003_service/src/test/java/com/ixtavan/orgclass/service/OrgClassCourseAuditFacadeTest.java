@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * OrgClassCourseAuditFacade over dubbo://: a rejection keeps its reason and writes no mirror row; a pass
- * opens enrolment (not for schedules) and writes the approved copy to the mirror row.
+ * clears the reason, opens enrolment (not for schedules) and writes the approved copy to the mirror row.
  */
 public class OrgClassCourseAuditFacadeTest extends ProviderTestSupport {
 
@@ -45,6 +45,9 @@ public class OrgClassCourseAuditFacadeTest extends ProviderTestSupport {
 
         pass(id, courseId, scheduleId);
         assertRows(id, courseId, 2, 1, 2, 1, 2);
+        // a pass with no remark clears the rejection reasons
+        assertEquals(asList(null, null, null),
+                asList(info(id).getReason(), course(courseId).getReason(), schedule(scheduleId).getReason()));
         assertEquals(Integer.valueOf(1), schedule(scheduleId).getAuditStatus());
         assertEquals("audited", bean(OrgClassInfoMCompent.class).getByIdList(asList(id), false).get(0).getTitle());
         assertEquals("course", bean(OrgClassCourseMCompent.class).getById(courseId).getName());
