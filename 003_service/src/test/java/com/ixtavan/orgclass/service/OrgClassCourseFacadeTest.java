@@ -282,8 +282,12 @@ public class OrgClassCourseFacadeTest extends ProviderTestSupport {
         OrgClassCourseFacade c = courses();
         int orgId = newOrgId();
         OrgClassCourseDto course = newCourse(orgId, newClass(orgId, 2, 12, 0, null), "Course");
-        c.update(plan(40, 0), course.getId(), orgId);
+        grade(orgId, course, 5);
         OrgClassCourseDto change = new OrgClassCourseDto();
+        change.setMaxStudent(3); // below the 5 enrolled: the refusal names them, not the cap
+        assertEquals("人数小于已报名人数5", c.update(change, course.getId(), orgId).getMsg());
+        grade(orgId, course, 0);
+        c.update(plan(40, 0), course.getId(), orgId);
         change.setMaxStudent(30);
         assertEquals(105, c.update(change, course.getId(), orgId).getCode());
         change.setMaxStudent(0); // 0 is no cap

@@ -221,7 +221,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         // currentStudent is 0, so this never fires.
         if (maxStudent != 0 && currentStudent > studentCount) {
             res.setCode(ResponseEnums.LESS_ENROLL_STUDENT.getCode());
-            res.setMsg(ResponseEnums.LESS_ENROLL_STUDENT.getMsg() + maxStudent);
+            res.setMsg(ResponseEnums.LESS_ENROLL_STUDENT.getMsg() + currentStudent);
             return res;
         }
 
