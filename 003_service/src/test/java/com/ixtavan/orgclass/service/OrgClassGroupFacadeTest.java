@@ -1,6 +1,7 @@
 package com.ixtavan.orgclass.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtavan.orgclass.facade.dto.OrgClassGroupDto;
@@ -15,7 +16,8 @@ import org.junit.Test;
 
 /**
  * OrgClassGroupFacade over dubbo: save, rename and read back; a group holding classes is not
- * renamed, and deleting it moves its classes to the default group.
+ * renamed, and deleting it moves its classes to the default group, which is made when missing and
+ * is itself not deleted while it holds classes.
  */
 public class OrgClassGroupFacadeTest extends ProviderTestSupport {
 
@@ -29,6 +31,16 @@ public class OrgClassGroupFacadeTest extends ProviderTestSupport {
         return dto;
     }
 
+    private static long newClassIn(int orgId, int groupId) {
+        OrgClassInfoDto info = new OrgClassInfoDto();
+        info.setOrgId(orgId);
+        info.setTitle("英语班");
+        info.setClassType(12);
+        info.setLessonWay(2);
+        info.setGroupId(groupId);
+        return facade(OrgClassInfoFacade.class).insert4Id(info, null).getData().getId();
+    }
+
     @Test
     public void savesRenamesAndReadsAGroup() {
         int orgId = newOrgId();
@@ -39,6 +51,12 @@ public class OrgClassGroupFacadeTest extends ProviderTestSupport {
         // an org with a group of its own gets no default group
         assertEquals(Integer.valueOf(id), groups().search(orgId).get(0).getId());
         assertEquals(1, groups().search(orgId).size());
+        // deleting it makes the default group the org never had, and moves its classes there
+        long infoId = newClassIn(orgId, id);
+        assertEquals(1, groups().delete(id, orgId));
+        OrgClassGroupDto made = groups().search(orgId).get(0);
+        assertEquals("默认分组", made.getName());
+        assertEquals(made.getId(), bean(OrgClassInfoCompent.class).getById(infoId).getGroupId());
     }
 
     @Test
@@ -46,13 +64,7 @@ public class OrgClassGroupFacadeTest extends ProviderTestSupport {
         int orgId = newOrgId();
         int defaultId = groups().search(orgId).get(0).getId();
         int id = groups().save(named("英语组"), orgId);
-        OrgClassInfoDto info = new OrgClassInfoDto();
-        info.setOrgId(orgId);
-        info.setTitle("英语班");
-        info.setClassType(12);
-        info.setLessonWay(2);
-        info.setGroupId(id);
-        long infoId = facade(OrgClassInfoFacade.class).insert4Id(info, null).getData().getId();
+        long infoId = newClassIn(orgId, id);
 
         assertEquals(-1, groups().update(named("改名"), id, orgId));
         assertEquals("英语组", groups().searchById(id, orgId).getName());
@@ -63,5 +75,8 @@ public class OrgClassGroupFacadeTest extends ProviderTestSupport {
         List<OrgClassGroupDto> left = groups().search(orgId);
         assertEquals(1, left.size());
         assertEquals(Integer.valueOf(defaultId), left.get(0).getId());
+        // the default group keeps its classes: it is not deleted
+        assertEquals(-1, groups().delete(defaultId, orgId));
+        assertFalse(groups().searchById(defaultId, orgId).getIsDel());
     }
 }

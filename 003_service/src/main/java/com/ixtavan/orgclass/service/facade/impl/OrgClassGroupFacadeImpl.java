@@ -114,13 +114,16 @@ public class OrgClassGroupFacadeImpl implements OrgClassGroupFacade {
 
     /**
      * Moving the classes and flagging the group deleted run in one transaction, so both are
-     * committed together or not at all.
+     * committed together or not at all. The default group is not deleted while it holds classes
+     * (-1, as in update).
      */
     @ReadWriteTransactional
     @Override
     public int delete(Integer id, Integer orgId) {
         //分组下班级转移到默认分组
-        handleClass(id,orgId);
+        if (!handleClass(id,orgId)) {
+            return -1;
+        }
         
         OrgClassGroup group = new OrgClassGroup();
         // A delete only sets the isDel flag through update; the row itself stays.
@@ -128,17 +131,29 @@ public class OrgClassGroupFacadeImpl implements OrgClassGroupFacade {
         return orgClassGroupCompent.update(group, id, orgId);
     }
     
-    private void handleClass(Integer id, Integer orgId) {
+    private boolean handleClass(Integer id, Integer orgId) {
         OrgClassInfo info = new OrgClassInfo();
         info.setGroupId(id);
         List<OrgClassInfo> classList = orgClassInfoCompent.selectList(info, orgId);
         
         if(CollectionUtils.isEmpty(classList)){
-            return;
+            return true;
         }
         OrgClassGroup group = new OrgClassGroup();
         group.setName("默认分组");
         group = orgClassGroupCompent.selectOne(group, orgId);
+        
+        //没有默认分组时创建默认分组
+        if (group == null) {
+            group = new OrgClassGroup();
+            group.setName("默认分组");
+            group.setOrgId(orgId);
+            orgClassGroupCompent.insert4Id(group);
+        }
+        // The classes of the default group itself have nowhere to go.
+        if (group.getId().equals(id)) {
+            return false;
+        }
         
         // The same query object becomes the update template: only groupId, now pointing at the
         // default group, is written to the selected classes.
@@ -153,6 +168,7 @@ public class OrgClassGroupFacadeImpl implements OrgClassGroupFacade {
             }
         });
         orgClassInfoCompent.update(info, idList, orgId.intValue());
+        return true;
     }
 
     @Override
