@@ -117,6 +117,7 @@ public class OrgClassLiveTest extends LiveTestSupport {
         assertEquals(course.getNumber(), video.getCourseNumber());
         assertEquals(2, video.getList().size());
         assertEquals(Long.valueOf(running.getEndTime().getTime() + 7 * 24 * HOUR), video.getList().get(0).getVideoEndTime());
+        assertEquals(1, video.getList().get(0).getStatus()); // ON: the replay is still valid
         assertEquals(ConfigProperties.getProperty("gensheixue.baseUrl") + "/live/playback?classid=" + running.getRoomNo()
                 + "&skip_verify=1", video.getList().get(0).getPreviewUrl());
 
@@ -145,12 +146,13 @@ public class OrgClassLiveTest extends LiveTestSupport {
         assertEquals(schedule(ids.get(2), orgId).getRoomNo().longValue(),
                 live().getLiveOrgClassScheduleDtoByScheduleId(ids.get(2), orgId).getRoomNo());
         assertNull(live().getLiveOrgClassScheduleDtoByScheduleId(ids.get(3), orgId));
-        // nothing runs now: the next lesson's room; a course whose lessons all ended: an ended one
+        // nothing runs now: the next lesson's room; a course whose lessons all ended: the latest ended
         assertEquals(soon, live().getRoomNoByCourseNumber(course.getNumber(), orgId));
         OrgClassCourseDto ended = newCourse(orgId, CLASS);
-        long endedId = newSchedules(orgId, ended.getGradeNumberList().get(0), hoursFromNow(-30)).get(0);
+        List<Long> endedIds = newSchedules(orgId, ended.getGradeNumberList().get(0), hoursFromNow(-30), hoursFromNow(-10));
+        Collections.sort(endedIds);
         sync();
-        OrgClassScheduleDto endedSchedule = schedule(endedId, orgId);
+        OrgClassScheduleDto endedSchedule = schedule(endedIds.get(1), orgId);
         assertEquals(endedSchedule.getRoomNo(), live().getRoomNoByCourseNumber(ended.getNumber(), orgId));
         assertEquals(Collections.emptyMap(), live().checkIsEnterLiveRoom(orgId, Arrays.asList(endedSchedule.getGradeId())));
 

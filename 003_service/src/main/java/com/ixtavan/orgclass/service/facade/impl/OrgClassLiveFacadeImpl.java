@@ -159,10 +159,8 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
 
         @Override
         public int compare(OrgClassSchedule o1, OrgClassSchedule o2) {
-          // This comparator returns -1 or 0 and never 1. So the result of the sort, and which
-          // upcoming schedule comes first, depends on the sort algorithm and the input order, not
-          // only on the start times.
-          return o1.getStartTime().before(o2.getStartTime()) ? -1 : 0;
+          // Earliest start first, so the soonest upcoming schedule comes first.
+          return o1.getStartTime().compareTo(o2.getStartTime());
         }
       });
       OrgClassSchedule orgClassSchedule = scheduleBeforeList.get(0);
@@ -172,9 +170,8 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
 
         @Override
         public int compare(OrgClassSchedule o1, OrgClassSchedule o2) {
-          // The same -1/0 comparator applies here. Because of the ordering it produces, the
-          // schedule with the earliest end time would be chosen, not the most recently ended one.
-          return o1.getEndTime().before(o2.getEndTime()) ? -1 : 0;
+          // Latest end first, so the most recently ended schedule is chosen.
+          return o2.getEndTime().compareTo(o1.getEndTime());
         }
       });
       OrgClassSchedule orgClassSchedule = scheduleAfterList.get(0);
@@ -257,8 +254,8 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
     Date videoEndTime = DateUtils.addDate(schedule.getEndTime(), validDate);
     dto.setVideoEndTime(videoEndTime.getTime());
     int status = LiveScheduleStatus.ON.getCode();
-    // The status starts as ON and becomes END while the replay's expiry is still in the future.
-    if (videoEndTime.after(new Date())) {
+    // The status starts as ON and becomes END once the replay's expiry has passed.
+    if (!videoEndTime.after(new Date())) {
       status = LiveScheduleStatus.END.getCode();
     }
     dto.setPreviewUrl(getPreviewUrl(schedule.getRoomNo()));
