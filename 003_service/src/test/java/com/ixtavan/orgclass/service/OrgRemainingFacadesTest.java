@@ -147,6 +147,10 @@ public class OrgRemainingFacadesTest extends ProviderTestSupport {
         out = suspends.getSuspendByCourseNumber(orgId, courseNumber);
         assertEquals(1, out.size());
         assertEquals(Integer.valueOf(502), out.get(0).getUserId());
+        // suspended again after recovery: the recovered record is put back in force, not doubled
+        assertEquals(1, suspends.suspendGradeStudent(student(orgId, grade.getNumber(), 501)));
+        assertEquals(2, suspends.getSuspendByCourseNumber(orgId, courseNumber).size());
+        assertEquals(2, bean(OrgSuspendRecordCompent.class).getSuspendByCourseNumber(orgId, courseNumber, false).size());
         assertEquals(-1, suspends.suspendGradeStudent(student(orgId, grade.getNumber() + 1, 503)));
         assertEquals(-1, suspends.recoverGradeStudent(student(orgId, grade.getNumber() + 1, 502)));
         assertTrue(suspends.getSuspendByCourseNumber(orgId + 1, courseNumber).isEmpty());

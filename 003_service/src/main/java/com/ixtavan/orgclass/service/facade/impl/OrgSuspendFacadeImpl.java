@@ -87,17 +87,18 @@ public class OrgSuspendFacadeImpl implements OrgSuspendRecordFacade{
 
 		// The course number comes from the grade's course, not from the dto.
 		record.setCourseNumber(course.getNumber());
-		// The flag is set before selectOne, so the lookup matches on OUT_CLASS together with the
-		// copied fields.
-		record.setEffectiveFlag(GradeStuSuspendEnums.OUT_CLASS.getCode());
+		// The flag is cleared before selectOne, so the lookup also finds a recovered record of the
+		// student, which is then put back in force instead of adding a duplicate.
+		record.setEffectiveFlag(null);
 		OrgClassSuspendRecord check = orgSuspendRecordCompent.selectOne(record);
 		if (check == null) {
 			//insert 
+			record.setEffectiveFlag(GradeStuSuspendEnums.OUT_CLASS.getCode());
 			return orgSuspendRecordCompent.suspendRecord(record);
 		} else {
 			//update the existing record
 			check.setEffectiveFlag(GradeStuSuspendEnums.OUT_CLASS.getCode());
-			// An existing match is rewritten by id with the same flag instead of adding a
+			// An existing match is rewritten by id with the flag in force instead of adding a
 			// duplicate.
 			return orgSuspendRecordCompent.updateById(check);
 		}
