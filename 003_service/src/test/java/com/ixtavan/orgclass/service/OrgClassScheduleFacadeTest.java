@@ -147,6 +147,10 @@ public class OrgClassScheduleFacadeTest extends ProviderTestSupport {
         assertEquals(0, schedules().update(move, orgId).getCode());
         move.setStartTime(addMinute(start, 30));
         assertEquals(202, schedules().update(move, orgId).getCode());
+
+        // a grade of another org is refused with code 1
+        assertEquals(1, schedules().insert(lesson(grade, "二", later, 1), orgId + 1).getCode());
+        assertEquals(1, schedules().update(move, orgId + 1).getCode());
     }
 
     @Test

@@ -142,8 +142,12 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         grade.setNumber(dto.getGradeNumber());
 
         grade = orgClassGradeCompent.selectOne(grade, orgId);
-        // selectOne may return null for an unknown grade number; this method does not guard it,
-        // unlike batchInsert.
+        // An unknown grade number, or one of another org, gets code 1, as in batchInsert.
+        if (grade == null) {
+            WebResponse<ScheduleUpdateResDto> res = new WebResponse<ScheduleUpdateResDto>();
+            res.setCode(1);
+            return res;
+        }
         dto.setGradeId(grade.getId());
 
         OrgClassCourse course = new OrgClassCourse();
@@ -209,6 +213,11 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         OrgClassGrade grade = new OrgClassGrade();
         grade.setNumber(dto.getGradeNumber());
         grade = orgClassGradeCompent.selectOne(grade, orgId);
+        if (grade == null) {
+            WebResponse<ScheduleUpdateResDto> res = new WebResponse<ScheduleUpdateResDto>();
+            res.setCode(1);
+            return res;
+        }
 
         OrgClassCourse course = new OrgClassCourse();
         course.setId(grade.getCourseId());
