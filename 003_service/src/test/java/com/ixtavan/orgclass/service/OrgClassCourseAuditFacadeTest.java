@@ -10,14 +10,20 @@ import com.ixtavan.orgclass.core.compent.OrgClassCourseMCompent;
 import com.ixtavan.orgclass.core.compent.OrgClassInfoMCompent;
 import com.ixtavan.orgclass.core.compent.OrgClassScheduleMCompent;
 import com.ixtavan.orgclass.core.model.auto.OrgClassScheduleM;
+import com.ixtavan.orgclass.facade.dto.ClassBatchUpdateResDto;
 import com.ixtavan.orgclass.facade.dto.OrgClassCourseDto;
+import com.ixtavan.orgclass.facade.dto.OrgClassInfoDto;
+import com.ixtavan.orgclass.facade.dto.OrgClassScheduleDto;
 import com.ixtavan.orgclass.facade.interfaces.OrgClassCourseAuditFacade;
+import com.ixtavan.orgclass.facade.interfaces.OrgClassCourseFacade;
+import com.ixtavan.orgclass.facade.interfaces.OrgClassScheduleFacade;
 
 import org.junit.Test;
 
 /**
  * OrgClassCourseAuditFacade over dubbo://: a rejection keeps its reason and writes no mirror row; a pass
- * clears the reason, opens enrolment (not for schedules) and writes the approved copy to the mirror row.
+ * clears the reason, opens enrolment (not for schedules) and writes the approved copy to the mirror row;
+ * a row marked approved that has no mirror row is sent to audit.
  */
 public class OrgClassCourseAuditFacadeTest extends ProviderTestSupport {
 
@@ -52,5 +58,27 @@ public class OrgClassCourseAuditFacadeTest extends ProviderTestSupport {
         assertEquals("audited", bean(OrgClassInfoMCompent.class).getByIdList(asList(id), false).get(0).getTitle());
         assertEquals("course", bean(OrgClassCourseMCompent.class).getById(courseId).getName());
         assertEquals("lesson", bean(OrgClassScheduleMCompent.class).selectOne(probe, orgId).getName());
+    }
+
+    @Test
+    public void rowsMarkedApprovedWithoutAMirrorGoToAudit() {
+        int orgId = newOrgId();
+        long id = newClass(orgId, "unmirrored", null).getId();
+        OrgClassCourseDto course = newCourse(orgId, id, "course", 10);
+        long scheduleId = newSchedule(orgId, course, "lesson");
+        OrgClassInfoDto passedInfo = new OrgClassInfoDto();
+        passedInfo.setAuditStatus(1);
+        infos().update(passedInfo, asList(id), orgId);
+        OrgClassCourseDto passedCourse = new OrgClassCourseDto();
+        passedCourse.setAuditStatus(1);
+        facade(OrgClassCourseFacade.class).updateByNumber(passedCourse, course.getNumber(), orgId);
+        OrgClassScheduleDto lesson = facade(OrgClassScheduleFacade.class).search(scheduleId, orgId);
+        lesson.setGradeNumber(course.getGradeNumberList().get(0));
+        lesson.setAuditStatus(1);
+        assertEquals(asList(scheduleId), facade(OrgClassScheduleFacade.class).update(lesson, orgId).getData().getAuditIdList());
+
+        ClassBatchUpdateResDto data = infos().onShelves(asList(id), orgId).getData();
+        assertEquals(asList(asList(id), asList(course.getId()), asList(scheduleId)),
+                asList(data.getAuditClassIdList(), data.getAuditCourseIdList(), data.getAuditScheduleIdList()));
     }
 }

@@ -36,7 +36,7 @@ public class AuditUtils {
 		if (cm == null && (course.getAuditStatus() == null || course.getAuditStatus() != AuditStatus.PASS.getValue())) {
 			return true;
 		}
-		return !StringUtils.equalsIgnoreCase(cm.getName(), course.getName());
+		return cm == null || !StringUtils.equalsIgnoreCase(cm.getName(), course.getName());
 	}
 
 	public static final boolean classAuditCheck(OrgClassInfo now, OrgClassInfo old) {
@@ -83,7 +83,7 @@ public class AuditUtils {
 		if (im == null && (info.getAuditStatus() == null || info.getAuditStatus() != AuditStatus.PASS.getValue())) {
 			return true;
 		}
-		if (!StringUtils.equals(info.getTitle(), im.getTitle())) {
+		if (im == null || !StringUtils.equals(info.getTitle(), im.getTitle())) {
 			return true;
 		}
 		if (info.getStorageId().intValue() != im.getStorageId().intValue()) {
@@ -118,7 +118,7 @@ public class AuditUtils {
 				&& (schedule.getAuditStatus() == null || schedule.getAuditStatus() != AuditStatus.PASS.getValue())) {
 			return true;
 		}
-		if (!StringUtils.equals(schedule.getName(), schedulem.getName())) {
+		if (schedulem == null || !StringUtils.equals(schedule.getName(), schedulem.getName())) {
 			return true;
 		}
 		return false;
