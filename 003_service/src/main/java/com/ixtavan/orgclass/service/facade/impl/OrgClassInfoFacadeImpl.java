@@ -139,6 +139,11 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 			return res;
 		}
 		OrgClassInfo old = orgClassInfoCompent.getById(id);
+		// An id that is unknown or of another org updates nothing and gets code 1.
+		if (old == null || !Integer.valueOf(orgId).equals(old.getOrgId())) {
+			res.setCode(1);
+			return res;
+		}
 		// When the audit check reports a change between the incoming and stored values, the class
 		// goes back to the initial audit state.
 		if (AuditUtils.classAuditCheck(info, old)) {
@@ -380,6 +385,7 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 	}
 	
 	@Override
+	@ReadWriteTransactional
 	public WebResponse<ClassBatchUpdateResDto> publish(OrgClassInfoDto dto,long id,int orgId){
 		WebResponse<OrgClassInfoDto> rest = update(dto,id,orgId);
 		if(rest.getCode() != 0){
