@@ -196,7 +196,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         schedule.setId(null);
 
         orgClassScheduleCompent.insert4Id(schedule);
-        dto.setId(schedule.getGradeId());
+        dto.setId(schedule.getId());
         schedule.getId();
 
         ScheduleUpdateResDto rdto = new ScheduleUpdateResDto();
