@@ -64,12 +64,7 @@ public class OrgRemainingFacadesTest extends ProviderTestSupport {
         assertNull(ofOrg(notices.getByStatus(Collections.singletonList(0)), orgId));
         assertEquals(saved.getContent(), ofOrg(notices.getByStatus(Collections.singletonList(1)), orgId).getContent());
         dto.setGradeNumber(orgId * 100L + 51);
-        try {
-            notices.save(dto, orgId);
-            fail("saved a notice of an unknown grade");
-        } catch (RuntimeException expected) {
-            // the grade is not found
-        }
+        assertEquals(0, notices.save(dto, orgId));
     }
 
     private static OrgClassScheduleNoticeDto ofOrg(List<OrgClassScheduleNoticeDto> list, int orgId) {

@@ -286,7 +286,7 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
 
         OrgClassGradeDto dto = new OrgClassGradeDto();
         dto.setGradeNumber(grade.getNumber());
-        dto.setGradeNumber(grade.getNumber());
+        dto.setGradeName(grade.getGradeName());
         if (grade.getEndTime() != null) {
             dto.setEndTime(grade.getEndTime().getTime());
         }

@@ -77,9 +77,11 @@ public class OrgClassScheduleNoticeFacadeImpl implements OrgClassScheduleNoticeF
 	public int save(OrgClassScheduleNoticeDto dto, int orgId) {
 		OrgClassGrade grade = new OrgClassGrade();
 		grade.setNumber(dto.getGradeNumber());
-		// The looked-up grade is dereferenced without a null check, so an unknown grade number for
-		// this org throws here.
 		grade = orgClassGradeCompent.selectOne(grade, orgId);
+		// An unknown grade number for this org saves nothing.
+		if (grade == null) {
+			return 0;
+		}
 		dto.setGradeId(grade.getId());
 		
 		OrgClassCourse course = new OrgClassCourse();

@@ -71,11 +71,11 @@ public class OrgGradePurchaseFacadeImpl implements OrgGradePurchaseFacade {
 
 	@Override
 	public OrgGradePurchaseDto getByGradeNumber(Long gradeNumber,int orgId) {
-		// Grade is dereferenced unchecked; an unknown number throws.
+		// An unknown grade number, or a grade with no purchase, gives null.
 		OrgClassGrade grade = orgClassGradeCompent.getGradeByNumber(orgId, gradeNumber);
-		// The purchase is not null-checked either; if the purchase is null, BeanUtils throws
-		// IllegalArgumentException, which is not caught here.
+		if (grade == null) return null;
 		OrgGradePurchase gradePurchase = orgGradePurchaseCompent.getByGradeId(grade.getId());
+		if (gradePurchase == null) return null;
 		OrgGradePurchaseDto orgGradePurchaseDto= new OrgGradePurchaseDto();
 		try {
 			BeanUtils.copyProperties(orgGradePurchaseDto,gradePurchase);
