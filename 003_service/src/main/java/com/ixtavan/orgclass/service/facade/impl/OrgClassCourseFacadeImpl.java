@@ -569,10 +569,14 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         Integer groupId = dto.getGroupId();
         String content = dto.getContent();
         Long number = null;
-        // Numeric content is also matched as a course number. Any other text is used only as a
-        // name filter.
+        // Numeric content is also matched as a course number. Any other text, or digits too long
+        // for a number, is used only as a name filter.
         if (StringUtils.isNumeric(content)) {
-            number = Long.parseLong(content);
+            try {
+                number = Long.parseLong(content);
+            } catch (NumberFormatException e) {
+                number = null;
+            }
         }
         int orgId = dto.getOrgId();
         OrgClassCoursePageDto result = new OrgClassCoursePageDto();
