@@ -97,6 +97,7 @@ public class OrgClassCourseFacadeTest extends ProviderTestSupport {
         assertEquals(classId, (long) made.getOrgClassInfoDto().getId());
         assertEquals(made.getId(), c.getByGradeNumber(orgId, gradeNumber).getId());
         assertEquals("Algebra班级", c.searchCourseGrades(gradeNumber, orgId).getGradeName());
+        assertNull(c.searchCourseGrades(gradeNumber + 100, orgId).getCourseName()); // no such grade
 
         OrgClassCourseDto change = plan(40, 0);
         change.setName("Geometry");
@@ -139,6 +140,12 @@ public class OrgClassCourseFacadeTest extends ProviderTestSupport {
         assertTrue(!number.equals(copy.getNumber()));
         assertEquals(2, c.searchCourseGrades(copy.getGradeNumberList().get(0), orgId).getAlreadyCount());
         assertEquals(2, c.getAll(orgId).size());
+        // a copy the checks refuse (a cap above the offline 200) copies no lessons anywhere
+        OrgClassCourseDto over = new OrgClassCourseDto();
+        over.setMaxStudent(300);
+        assertTrue(c.updateByNumber(over, number, orgId));
+        assertNull(c.oneMore(orgId, made.getId()).getId());
+        assertEquals(2, c.searchCourseGrades(gradeNumber, orgId).getAlreadyCount());
     }
 
     @Test
@@ -286,6 +293,9 @@ public class OrgClassCourseFacadeTest extends ProviderTestSupport {
         OrgClassCourseDto change = new OrgClassCourseDto();
         change.setMaxStudent(3); // below the 5 enrolled: the refusal names them, not the cap
         assertEquals("人数小于已报名人数5", c.update(change, course.getId(), orgId).getMsg());
+        OrgClassCourseDto edit = plan(3, 0);
+        edit.setNumber(course.getNumber());
+        assertEquals("人数小于已报名人数5", c.editPlanStudent(orgId, edit).getMsg()); // a plan below them too
         grade(orgId, course, 0);
         c.update(plan(40, 0), course.getId(), orgId);
         change.setMaxStudent(30);

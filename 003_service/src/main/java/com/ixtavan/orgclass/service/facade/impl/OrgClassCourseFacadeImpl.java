@@ -415,10 +415,12 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             return courseDto;
         }
         WebResponse<OrgClassCourseDto> res = insert4Id(newCourse);
-        // Code 0 means the insert succeeded. On failure courseDto stays empty and its id is null
-        // when passed to copyGrade.
+        // Code 0 means the insert succeeded. On failure the empty courseDto is returned and no
+        // grade is copied.
         if (res.getCode() == 0) {
             courseDto = res.getData();
+        } else {
+            return courseDto;
         }
         OrgClassInfo info = orgClassInfoCompent.getById(course.getOrgClassId());
         orgClassGradeService.copyGrade(courseId, info.getClassType(), courseDto.getId(), orgId, info.getId());
@@ -501,6 +503,9 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         OrgClassGrade grade = new OrgClassGrade();
         grade.setNumber(gradeNumber);
         grade = orgClassGradeCompent.selectOne(grade, orgId);
+        if (grade == null) {
+            return new OrgClassCourseGradeDto();
+        }
         OrgClassCourse course = new OrgClassCourse();
         course.setId(grade.getCourseId());
         course.setOrgId(orgId);
@@ -812,11 +817,11 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         logger.info("[update] maxStudent:{}", maxStudent);
 
         res = new WebResponse<>();
-        // This code is only returned if the following limit check also fails. Otherwise the method
-        // returns null and the plan is accepted.
-        if (maxStudent != 0 && currentStudent < newPlanStudent) {
+        // Rejects a plan smaller than the number of students already enrolled.
+        if (maxStudent != 0 && currentStudent > newPlanStudent) {
             res.setCode(ResponseEnums.LESS_ENROLL_STUDENT.getCode());
             res.setMsg(ResponseEnums.LESS_ENROLL_STUDENT.getMsg() + currentStudent);
+            return res;
         }
         // The returned code reflects the lesson-way limit. Any non-online lesson way is reported
         // with the offline message.
