@@ -78,6 +78,7 @@ public class OrgClassScheduleFacadeTest extends ProviderTestSupport {
         OrgClassScheduleDto found = schedules().search(id, orgId);
         assertEquals(addMinute(start, 3 * 45), found.getEndTime());
         assertEquals(course.getNumber(), found.getOrgClassCourseDto().getNumber());
+        assertNull(schedules().search(id, orgId + 1)); // another org's lesson
 
         WebResponse<ScheduleUpdateResDto> batch = schedules().batchInsert(
                 asList(lesson(grade, "二", addDate(start, 1), 2), lesson(grade, "三", addDate(start, 2), 3)), orgId, 5, grade);

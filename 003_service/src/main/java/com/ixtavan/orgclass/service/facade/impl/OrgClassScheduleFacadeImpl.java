@@ -492,6 +492,9 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         OrgClassSchedule schedule = new OrgClassSchedule();
         schedule.setId(id);
         schedule = orgClassScheduleCompent.selectOne(schedule, orgId);
+        if (schedule == null) {
+            return null;
+        }
 
         OrgClassCourse course = orgClassCourseCompent.selectById(schedule.getOrgClassCourseId());
 
