@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -171,8 +172,7 @@ public class LiveCloud {
         }
         text.append("partner_key=").append(partnerKey);
         try {
-            // Default charset, as the caller's createSign hashes it.
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes());
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));

@@ -8,6 +8,7 @@ import com.ixtavan.orgclass.common.utils.RestUtils;
 import com.ixtavan.orgclass.common.utils.RestfulResult;
 import com.google.common.collect.Lists;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Comparator;
@@ -164,9 +165,9 @@ public class IxtavanYunUtil {
 		try {
 			// 得到一个信息摘要器
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			// getBytes() uses the JVM default charset. The hash of non-ASCII values, such as the
-			// Chinese title above, depends on that setting.
-			byte[] bytes = digest.digest(pwd.getBytes());
+			// Hashed as UTF-8, so non-ASCII values, such as the Chinese title above, sign the same
+			// on any JVM.
+			byte[] bytes = digest.digest(pwd.getBytes(StandardCharsets.UTF_8));
 			StringBuffer sb = new StringBuffer();
 
 			for (int i = 0; i < bytes.length; i++) {
