@@ -18,10 +18,6 @@ public class OrgClassCourseListDto implements Serializable {
     private Long id;
     private Long orgClassId;
     private Long orgClassNumber;
-    /**
-     * The existing note says course name, but the field is className; courseName below is a
-     * separate field.
-     */
     private String className;		// 课程名称
     private String courseName;
     /**

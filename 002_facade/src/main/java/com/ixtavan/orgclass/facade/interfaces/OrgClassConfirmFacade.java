@@ -19,11 +19,11 @@ public interface OrgClassConfirmFacade {
      * 班级未确认排课列表：页面展示
      *
      * @param searchCondition
-     * @param start
+     * @param pageNum
      * @param pageSize
      * @return
      */
-    OrgClassConfirmPageDto queryConfirmPageList(OrgClassConfirmReq searchCondition, int start, int pageSize);
+    OrgClassConfirmPageDto queryConfirmPageList(OrgClassConfirmReq searchCondition, int pageNum, int pageSize);
 
     /**
      * 班级未确认排课列表：导出
@@ -37,7 +37,7 @@ public interface OrgClassConfirmFacade {
      * 根据班级时间，查询对应的待确认的排课数量
      *
      * @param searchCondition
-     * @return key为classId
+     * @return key为purchaseId
      */
     Map<Long, Integer> queryClassCount(OrgClassConfirmReq searchCondition);
 
@@ -46,28 +46,28 @@ public interface OrgClassConfirmFacade {
      *
      * @param orgId
      * @param classTimeReq
-     * @param start
+     * @param pageNum
      * @param pageSize
      * @return
      */
-    OrgClassConfirmSchedulePageDto queryConfirmScheduleList(Integer orgId, OrgClassConfirmReq classTimeReq, int start, int pageSize);
+    OrgClassConfirmSchedulePageDto queryConfirmScheduleList(Integer orgId, OrgClassConfirmReq classTimeReq, int pageNum, int pageSize);
 
     /**
-     * @param operatorId
-     * @param studentInfo
+     * @param orgId
+     * @param req
      */
-    void startConfirm(Integer operatorId, OrgClassConfirmReq studentInfo);
+    void startConfirm(Integer orgId, OrgClassConfirmReq req);
 
     /**
      * db:单实例，保证幂等性；
      * 并不是每个排课，都要触发手短，有些已经确认不用再确认；
      *
-     * @param operatorId
+     * @param orgId
      * @param dto
      * @param course
      * @param confirmReqList
      */
-    void startConfirm(Integer operatorId, OrgClassInfoDto dto, OrgClassCourseDto course, List<OrgClassConfirmReq> confirmReqList);
+    void startConfirm(Integer orgId, OrgClassInfoDto dto, OrgClassCourseDto course, List<OrgClassConfirmReq> confirmReqList);
 
     /**
      * 保存记录
@@ -96,13 +96,13 @@ public interface OrgClassConfirmFacade {
     /**
      * 统计确认操作所产生的数据量
      *
-     * @param orgId
-     * @param corseId
-     * @param confirmTypeList 讲次确认类型列表
-     * @param verifyStatusList 讲次状态列表
+     * @param courseNumber
+     * @param purchaseId
+     * @param userIds 用户id列表
+     * @param confirmStatusList 确认状态列表
      * @return
      */
-    int queryCount(Long orgId, Long corseId, List<Integer> confirmTypeList, List<Byte> verifyStatusList);
+    int queryCount(Long courseNumber, Long purchaseId, List<Integer> userIds, List<Byte> confirmStatusList);
 
 
 

@@ -2,28 +2,29 @@ package com.ixtavan.orgclass.facade.interfaces;
 
 /**
  * Entry point for the academic-affairs audits of class info, schedule content and class course.
- * Each call is keyed by the audit record id and takes the audit result and an optional remark.
+ * Each call is keyed by the id of the class info, schedule or course row and takes the audit status
+ * and an optional remark.
  */
 public interface OrgClassCourseAuditFacade {
     /**
      * 教务审核班级
-     * @param auditId
-     * @param auditResult
+     * @param classInfoId
+     * @param auditStatus
      * @param remark
      */
-    void dealWithClassInfoAudit(int auditId, int auditResult, String remark);
+    void dealWithClassInfoAudit(int classInfoId, int auditStatus, String remark);
     /**
      * 教务审核讲次内容
-     * @param auditId
-     * @param auditResult
+     * @param scheduleId
+     * @param auditStatus
      * @param remark
      */
-    void dealWithScheduleAudit(int auditId, int auditResult, String remark);
+    void dealWithScheduleAudit(int scheduleId, int auditStatus, String remark);
     /**
      * 教务审核排课
-     * @param auditId
-     * @param auditResult
+     * @param courseId
+     * @param auditStatus
      * @param remark
      */
-    void dealWithClassCourseAudit(int auditId, int auditResult, String remark);
+    void dealWithClassCourseAudit(int courseId, int auditStatus, String remark);
 }

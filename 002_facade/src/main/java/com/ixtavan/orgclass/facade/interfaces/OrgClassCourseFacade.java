@@ -30,11 +30,11 @@ public interface OrgClassCourseFacade {
      * 更新操作
      * 属于老师端的课程管理下的排课菜单
      * @param courseDto
-     * @param teacherId 冗余字段
+     * @param courseId 排课id
      * @param orgId 机构标记
      * @return WebResponse<OrgClassCourseDto>
      */
-    WebResponse<OrgClassCourseDto> update(OrgClassCourseDto courseDto, long teacherId, int orgId);
+    WebResponse<OrgClassCourseDto> update(OrgClassCourseDto courseDto, long courseId, int orgId);
     /**
      * 编辑视频课总排课有效期，可编辑正整数。
      * @param validDays
@@ -53,13 +53,13 @@ public interface OrgClassCourseFacade {
      */
     OrgClassCourseDto oneMore(int orgId, long courseId);
     /**
-     * 查询当前机构下的视频课/直播课名称关联的排课id
+     * 查询当前机构下的视频课/直播课名称关联的排课流水
      * 属于老师端的课程管理下的排课菜单
      * 在编辑班级信息时,自动关联的;
      * @param name 排课名称
      * @param type 排课类型
      * @param orgId 机构标记
-     * @return List<Long> 排课id集合
+     * @return List<Long> 排课流水集合
      */
     List<Long> getByNameAndType(String name, Integer type, int orgId);
     /**
@@ -73,11 +73,11 @@ public interface OrgClassCourseFacade {
     /**
      * 班级-自动编辑的话,查询请求中给的耳机排课id集合的班型信息
      * 班级-手动编辑的话,班级关联的课程排课
-     * @param courseId 排课id
+     * @param gradeNumber 班型流水
      * @param orgId 机构标记
      * @return OrgClassCourseGradeDto
      */
-    OrgClassCourseGradeDto searchCourseGrades(long courseId, int orgId);
+    OrgClassCourseGradeDto searchCourseGrades(long gradeNumber, int orgId);
     /**
      * 根据排课流水id查询排课详情
      * 属于老师端的课程管理下的排课菜单
@@ -122,11 +122,11 @@ public interface OrgClassCourseFacade {
      * 属于老师端的课程管理下的排课菜单
      * 属于教务端班级管理下的班级编辑
      * @param orgClassCourseDto
-     * @param teacherId
+     * @param courseNumber
      * @param orgId
      * @return boolean
      */
-    boolean updateByNumber(OrgClassCourseDto orgClassCourseDto, long teacherId, int orgId);
+    boolean updateByNumber(OrgClassCourseDto orgClassCourseDto, long courseNumber, int orgId);
     /**
      * 按排课名称批量模糊查询
      * @param name
@@ -186,26 +186,26 @@ public interface OrgClassCourseFacade {
     /**
      * 获取OrgClassCourseInfoDto
      * 主要班级使用
-     * @param courseId
+     * @param courseNumber
      * @param orgId
      * @return OrgClassCourseInfoDto
      */
-    OrgClassCourseInfoDto getOrgClassCourseInfoDto(Long courseId, int orgId);
+    OrgClassCourseInfoDto getOrgClassCourseInfoDto(Long courseNumber, int orgId);
     /**
      * 获取排课列表，用于班型导出
      * 属于老师端的课程管理下的排课菜单
-     * @param courseId
+     * @param courseNumber
      * @param orgId
      * @return OrgClassCourseListDto
      */
-    OrgClassCourseListDto search(Long courseId, int orgId);
+    OrgClassCourseListDto search(Long courseNumber, int orgId);
     /**
      * 判断排课是否已经开始，返回true为开始状态，否则为false
      * 属于老师端的课程管理下的排课菜单
-     * @param numbers 排课流水
+     * @param number 排课流水
      * @return boolean
      */
-    boolean isStart(long numbers);
+    boolean isStart(long number);
     /**
      * 按一个排课下的讲次最早开始时间排序查询
      * 主要班级使用  在编辑班级信息时自动关联排课触发

@@ -16,22 +16,22 @@ public interface OrgClassGradeFacade {
     /**
      * 批量查询
      *
+     * @param offset
+     * @param limit
      * @param orgId
-     * @param pageNo
-     * @param pageSize
      * @param courseNumber
      * @return
      */
-    List<OrgClassGradeDto> getGradesByCourseNumber(Integer orgId, Integer pageNo, Integer pageSize, Long courseNumber);
+    List<OrgClassGradeDto> getGradesByCourseNumber(Integer offset, Integer limit, Integer orgId, Long courseNumber);
 
     /**
      * 查询班级编号对应的班级总数
      *
      * @param orgId
-     * @param classNumber
+     * @param courseNumber
      * @return
      */
-    Integer getCountByCourseId(Integer orgId, Long classNumber);
+    Integer getCountByCourseId(Integer orgId, Long courseNumber);
 
     /**
      * 根据班级Id 和 机构Id 查询单个班级 信息
@@ -90,11 +90,11 @@ public interface OrgClassGradeFacade {
     /**
      * 修改班级的对应的授课班级
      *
-     * @param gradeId
+     * @param gradeNumber
      * @param groupId
      * @return
      */
-    int updateGroupId(Long gradeId, Long groupId);
+    int updateGroupId(Long gradeNumber, Long groupId);
 
     /**
      * 返回上课和听课的异常信息
@@ -109,20 +109,20 @@ public interface OrgClassGradeFacade {
      * 一对一班型退款让学生退班
      *
      * @param orgId
-     * @param gradeNumber
-     * @param studentId
+     * @param courseNumber
+     * @param purchaseId
      * @return
      */
-    int removeFromGrade(Integer orgId, Long gradeNumber, Long studentId);
+    int removeFromGrade(Integer orgId, Long courseNumber, Long purchaseId);
 
     /**
      * 得到已结课的班级对应的优惠券使用的全款的金额
      *
      * @param orgId
-     * @param courseNumber 课程编号
-     * @return 如果<code>courseNumber</code>不存在已结课的班级，则返回的map为空
+     * @param gradeNumber 班级流水号
+     * @return 如果<code>gradeNumber</code>不存在已结课的班级，则返回的map为空
      */
-    Map<Long, Integer> getFinishClassCount(Integer orgId, Long courseNumber);
+    Map<Long, Integer> getFinishClassCount(Integer orgId, Long gradeNumber);
 
 
 }

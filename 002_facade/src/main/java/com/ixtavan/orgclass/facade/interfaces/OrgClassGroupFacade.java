@@ -5,8 +5,8 @@ import com.ixtavan.orgclass.facade.dto.OrgClassGroupDto;
 import java.util.List;
 
 /**
- * CRUD for class-course groups (班课组) within one org. update also takes the operatorId, and
- * searchById and delete take the group id as an Integer.
+ * CRUD for class-course groups (班课组) within one org. update takes the group id after the dto, and
+ * searchById and delete take it first; in all three the orgId comes last.
  */
 public interface OrgClassGroupFacade {
     /**
@@ -30,27 +30,27 @@ public interface OrgClassGroupFacade {
      * 修改班课组
      *
      * @param groupDto
+     * @param groupId
      * @param orgId
-     * @param operatorId
      * @return
      */
-    int update(OrgClassGroupDto groupDto, Integer orgId, Integer operatorId);
+    int update(OrgClassGroupDto groupDto, Integer groupId, Integer orgId);
 
     /**
      * 根据id查询班课组
      *
-     * @param orgId
      * @param groupId
+     * @param orgId
      * @return
      */
-    OrgClassGroupDto searchById(int orgId, Integer groupId);
+    OrgClassGroupDto searchById(int groupId, Integer orgId);
 
     /**
      * 删除班课组
      *
-     * @param orgId
      * @param groupId
+     * @param orgId
      * @return
      */
-    int delete(Integer orgId, Integer groupId);
+    int delete(Integer groupId, Integer orgId);
 }

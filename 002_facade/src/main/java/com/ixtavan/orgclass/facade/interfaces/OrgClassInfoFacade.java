@@ -19,34 +19,34 @@ public interface OrgClassInfoFacade {
      * 添加班级,直接写库
      *
      * @param classInfoSaveReq
-     * @param operatorId
+     * @param tuid
      * @return 结果信息,成功则带上id
      */
-    WebResponse<OrgClassInfoDto> insert4Id(OrgClassInfoDto classInfoSaveReq, Integer operatorId);
+    WebResponse<OrgClassInfoDto> insert4Id(OrgClassInfoDto classInfoSaveReq, Integer tuid);
     /**
      * 更新班级
      *
      * @param classInfo
-     * @param teacherId 冗余字段
+     * @param classId 班级id
      * @param orgId
      * @return WebResponse<OrgClassInfoDto>
      */
-    WebResponse<OrgClassInfoDto> update(OrgClassInfoDto classInfo, long teacherId, int orgId);
+    WebResponse<OrgClassInfoDto> update(OrgClassInfoDto classInfo, long classId, int orgId);
     /**
      * 查询当前机构下最近使用的科目id
      * @param orgId
-     * @param classNum
+     * @param limit
      * @return List<Integer>
      */
-    List<Integer> getRecentlySubjectId(int orgId, int classNum);
+    List<Integer> getRecentlySubjectId(int orgId, int limit);
     /**
      * 班级分页查询
      * @param orgId
-     * @param pageNo
-     * @param pageSize
+     * @param offset
+     * @param size
      * @return OrgClassInfoPageDto
      */
-    OrgClassInfoPageDto getOrgClassInfoPageDto(int pageNo, int pageSize, int orgId);
+    OrgClassInfoPageDto getOrgClassInfoPageDto(int orgId, int offset, int size);
     /**
      * 一键复制,按班级id和机构id查询对应班级的课次信息
      * @param classId
@@ -71,18 +71,18 @@ public interface OrgClassInfoFacade {
     /**
      * 更新班级基本信息
      * @param classInfo
-     * @param number
+     * @param classIdList
      * @param orgId
      * @return int
      */
-    int update(OrgClassInfoDto classInfo, List<Long> number, Integer orgId);
+    int update(OrgClassInfoDto classInfo, List<Long> classIdList, Integer orgId);
     /**
      * 删除班级，根据ids集合
-     * @param classId
+     * @param classIdList
      * @param orgId
      * @return WebResponse<ClassBatchUpdateResDto>
      */
-    WebResponse<ClassBatchUpdateResDto> delete(List<Long> classId, Integer orgId);
+    WebResponse<ClassBatchUpdateResDto> delete(List<Long> classIdList, Integer orgId);
     /**
      * 班级下架，根据ids集合
      * @param classIdList
@@ -100,18 +100,18 @@ public interface OrgClassInfoFacade {
     /**
      * 批量发布班级
      * @param publishDto
-     * @param teacherId 冗余字段
+     * @param classId 班级id
      * @param orgId 机构标记
      * @return WebResponse<ClassBatchUpdateResDto>
      */
-    WebResponse<ClassBatchUpdateResDto> publish(OrgClassInfoDto publishDto, long teacherId, int orgId);
+    WebResponse<ClassBatchUpdateResDto> publish(OrgClassInfoDto publishDto, long classId, int orgId);
     /**
-     * 按班级id查询生效班级及基础信息
-     * @param classId
+     * 按班级流水查询生效班级及基础信息
+     * @param classNumber
      * @param orgId 机构标记
      * @return OrgClassInfoSearchDto
      */
-    OrgClassInfoSearchDto searchOne(Long classId, int orgId);
+    OrgClassInfoSearchDto searchOne(Long classNumber, int orgId);
     /**
      * 按班型流水查询生效班级，主要老师端编辑班型使用
      * @param number

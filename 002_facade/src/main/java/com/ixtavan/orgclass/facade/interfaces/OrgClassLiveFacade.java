@@ -10,22 +10,22 @@ import java.util.Map;
 
 /**
  * Live-room access and video playback info for classes. checkIsEnterLiveRoom returns one Boolean
- * per schedule serial number, keyed by that number.
+ * per grade id, keyed by that id.
  */
 public interface OrgClassLiveFacade {
     /**
      * 学生进入直播间
      *
-     * @param studentId
-     * @param scheduleNumbers 讲次序列号
+     * @param orgId
+     * @param gradeIds 班级id
      * @return
      */
-    Map<Long, Boolean> checkIsEnterLiveRoom(int studentId, List<Long> scheduleNumbers);
+    Map<Long, Boolean> checkIsEnterLiveRoom(int orgId, List<Long> gradeIds);
 
     /**
-     * Course id and orgId go in, a live room number comes out.
+     * Course number and orgId go in, a live room number comes out.
      */
-    Long getRoomNoByCourseNumber(Long courseId, int orgId);
+    Long getRoomNoByCourseNumber(Long courseNumber, int orgId);
 
     OrgClassScheduleLiveDto getLiveOrgClassScheduleDtoByScheduleId(Long scheduleId, int orgId);
 
@@ -34,10 +34,10 @@ public interface OrgClassLiveFacade {
      */
     String createSign(Map<String, String> map);
 
-    List<VideoPlayClassInfoDto> getVideoClassInfoDtoList(int studentId, List<Long> videoStudentCourseIds);
+    List<VideoPlayClassInfoDto> getVideoClassInfoDtoList(int orgId, List<Long> scheduleIds);
 
     int updateLiveRoom(OrgClassScheduleDto scheduleInfoDto);
 
-    RestfulResult<Map<String, String>> getLiveInfo(Long scheduleId);
+    RestfulResult<Map<String, String>> getLiveInfo(Long roomNo);
 
 }

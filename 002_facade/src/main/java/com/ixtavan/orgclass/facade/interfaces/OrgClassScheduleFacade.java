@@ -16,13 +16,13 @@ public interface OrgClassScheduleFacade {
     /**
      * 分页查询排课信息
      *
-     * @param courseId
-     * @param orgId
-     * @param pageNo
+     * @param gradeNumber
+     * @param pageNum
      * @param pageSize
+     * @param orgId
      * @return OrgClassSchedulePageDto
      */
-    OrgClassSchedulePageDto searchSchedule(long courseId, int orgId, int pageNo, int pageSize);
+    OrgClassSchedulePageDto searchSchedule(long gradeNumber, int pageNum, int pageSize, int orgId);
     /**
      * 单个新增讲次内容，直接插入数据库
      *
@@ -44,32 +44,32 @@ public interface OrgClassScheduleFacade {
      *
      * @param scheduleInfos
      * @param orgId
-     * @param teacherId
-     * @param courseId
+     * @param sumClassNum
+     * @param gradeNumber
      * @return WebResponse<ScheduleUpdateResDto>
      */
     WebResponse<ScheduleUpdateResDto> batchInsert(
         List<OrgClassScheduleDto> scheduleInfos,
         Integer orgId,
-        int teacherId,
-        long courseId
+        int sumClassNum,
+        long gradeNumber
     );
     /**
      * 查询讲次
      *
-     * @param courseId
+     * @param scheduleId
      * @param orgId
      * @return OrgClassScheduleDto
      */
-    OrgClassScheduleDto search(long courseId, int orgId);
+    OrgClassScheduleDto search(long scheduleId, int orgId);
     /**
      * 删除讲次,直接修改数据库
      *
-     * @param schedule
+     * @param scheduleId
      * @param orgId
      * @return int
      */
-    int delete(Long schedule, Integer orgId);
+    int delete(Long scheduleId, Integer orgId);
     /**
      * ai待审核讲次
      *

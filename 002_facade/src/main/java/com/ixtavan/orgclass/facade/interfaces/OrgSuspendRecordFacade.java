@@ -5,7 +5,7 @@ import com.ixtavan.orgclass.facade.dto.OrgSuspendRecordDto;
 import java.util.List;
 
 /**
- * Students suspended from (退班) and restored to a grade, looked up by orgId and course id.
+ * Students suspended from (退班) and restored to a grade, looked up by orgId and course number.
  */
 public interface OrgSuspendRecordFacade {
 
@@ -13,10 +13,10 @@ public interface OrgSuspendRecordFacade {
      * 查询班级已经退班的学生
      *
      * @param orgId
-     * @param courseId
+     * @param courseNumber
      * @return
      */
-    List<OrgSuspendRecordDto> getSuspendByCourseNumber(Integer orgId, Long courseId);
+    List<OrgSuspendRecordDto> getSuspendByCourseNumber(Integer orgId, Long courseNumber);
 
     /**
      * 学生退班
