@@ -12,7 +12,7 @@ public class Constant {
   public static final int ONLINE_MIN_MINUTE = 15;
   public static final int ONLINE_MAX_MINUTE = 24 * 60;
   /**
-   * Milliseconds: 4 * 60 * 60 * 1000 = 14,400,000, well within int range.
+   * Four hours in milliseconds.
    */
   public static final int ONLINE_BEFORE_TIME = 4 * 60 * 60 * 1000;
   public static final int ONLINE_MAX_TITLE_WORD = 20;

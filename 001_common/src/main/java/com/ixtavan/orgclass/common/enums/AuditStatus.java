@@ -12,8 +12,7 @@ public enum AuditStatus {
   private int value;
 
   /**
-   * The value is the stored numeric code, not the ordinal; INIT is 4 although it is declared
-   * fifth.
+   * The value is the stored numeric code, not the ordinal.
    */
   private AuditStatus(int value) {
     this.value = value;

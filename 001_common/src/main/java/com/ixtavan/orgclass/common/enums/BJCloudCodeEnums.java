@@ -90,7 +90,7 @@ public enum BJCloudCodeEnums {
     }
 
     /**
-     * Returns null for any code with no constant, including boundary values like 404 mistyped.
+     * Returns null for any code with no constant.
      */
     public static BJCloudCodeEnums getBJCloudCodeEnums(int code){
         return maps.get(code);

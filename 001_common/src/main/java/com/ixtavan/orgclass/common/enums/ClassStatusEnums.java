@@ -120,9 +120,9 @@ public enum ClassStatusEnums {
     /**
      * Returns null for unknown codes, such as 9 and 10, which no constant uses.
      */
-    public final static ClassStatusEnums parse(int coude) {
+    public final static ClassStatusEnums parse(int code) {
         for (ClassStatusEnums status : ClassStatusEnums.values()) {
-            if (coude == status.getState()) {
+            if (code == status.getState()) {
                 return status;
             }
         }

@@ -14,8 +14,7 @@ public class WebResponseHelper {
     }
 
     public static <T> WebResponse<T> success(T data) {
-        WebResponse<T> response = new WebResponse<T>(data);
-        return response;
+        return new WebResponse<T>(data);
     }
 
     public static <T> WebResponse<T> success(T data, String msg) {

@@ -11,17 +11,16 @@ public class OrgClassUtils {
     /**
      * Only the last two decimal digits pick the enum, e.g. 123123412412 gives code 12.
      */
-    public static final OrgClassCourseEnums getByCourseNumber(Long courseNumer) {
-        if (courseNumer == null) {
+    public static final OrgClassCourseEnums getByCourseNumber(Long courseNumber) {
+        if (courseNumber == null) {
             return null;
         }
         try {
             // A single-digit value such as 5 makes substring(-1) throw; that and any parse failure
             // are logged and yield null, the same as a null argument.
-            String str = courseNumer.toString();
+            String str = courseNumber.toString();
             int code = Integer.parseInt(str.substring(str.length() - 2));
-            OrgClassCourseEnums courseEnum = OrgClassCourseEnums.parse(code);
-            return courseEnum;
+            return OrgClassCourseEnums.parse(code);
         } catch (Exception e) {
             logger.error("getByCourseNumber e - ", e);
         }
@@ -38,8 +37,7 @@ public class OrgClassUtils {
         try {
             String str = gradeNumber.toString();
             int code = Integer.parseInt(str.substring(str.length() - 2));
-            OrgClassCourseEnums courseEnum = OrgClassCourseEnums.parseByGrade(code);
-            return courseEnum;
+            return OrgClassCourseEnums.parseByGrade(code);
         } catch (Exception e) {
             logger.error("getByGradeNumber e - ", e);
         }
@@ -56,8 +54,7 @@ public class OrgClassUtils {
         try {
             String str = infoNumber.toString();
             int code = Integer.parseInt(str.substring(str.length() - 2));
-            OrgClassCourseEnums courseEnum = OrgClassCourseEnums.parseByInfo(code);
-            return courseEnum;
+            return OrgClassCourseEnums.parseByInfo(code);
         } catch (Exception e) {
             logger.error("getByInfoNumber e - ", e);
         }

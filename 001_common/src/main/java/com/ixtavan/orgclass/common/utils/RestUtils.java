@@ -73,18 +73,18 @@ public class RestUtils {
 	public static <T> RestfulResult<T> rest(RestMethod restMethod, String baseUrl, String controller, String action,
 	                                        List<String> urlVarList, Map<String, String> params, T dataType) throws Exception {
 		//组装url地址
-		StringBuilder loginUrl = new StringBuilder();
-		loginUrl.append(baseUrl);
-		loginUrl.append(URL_SPLIT).append(controller);
-		loginUrl.append(URL_SPLIT).append(action);
-		logger.info("[IxtavanYun] rest Url:{}, postData:{}", loginUrl.toString(), maskForLog(params));
+		StringBuilder url = new StringBuilder();
+		url.append(baseUrl);
+		url.append(URL_SPLIT).append(controller);
+		url.append(URL_SPLIT).append(action);
+		logger.info("[IxtavanYun] rest Url:{}, postData:{}", url.toString(), maskForLog(params));
 		String resultJson = null;
 		switch (restMethod) {
 			case GET:
-				resultJson = HttpClientUtils.doGet(loginUrl.toString(), params, DEF_CHARSET);
+				resultJson = HttpClientUtils.doGet(url.toString(), params, DEF_CHARSET);
 				break;
 			case POST:
-				resultJson = HttpClientUtils.doPost(loginUrl.toString(), params, DEF_CHARSET);
+				resultJson = HttpClientUtils.doPost(url.toString(), params, DEF_CHARSET);
 				break;
 			default:
 				throw new Exception("不支持的REST方法");
@@ -114,21 +114,21 @@ public class RestUtils {
 	public static <T> RestfulResult<T> restNoSign(RestMethod restMethod, String baseUrl, String controller, String action,
 	                                        Map<String, String> params) throws Exception {
 		//组装url地址
-		StringBuilder loginUrl = new StringBuilder();
-		loginUrl.append(baseUrl);
+		StringBuilder url = new StringBuilder();
+		url.append(baseUrl);
 		// Blank controller or action segments are skipped, so the URL can be just the base URL.
 		if(StringUtils.isNotBlank(controller))
-			loginUrl.append(URL_SPLIT).append(controller);
+			url.append(URL_SPLIT).append(controller);
 		if(StringUtils.isNotBlank(action))
-		loginUrl.append(URL_SPLIT).append(action);
-		logger.info("restNoSign:{}, postData:{}", loginUrl.toString(), maskForLog(params));
+		url.append(URL_SPLIT).append(action);
+		logger.info("restNoSign:{}, postData:{}", url.toString(), maskForLog(params));
 		String resultJson = null;
 		switch (restMethod) {
 			case GET:
-				resultJson = HttpClientUtils.doGet(loginUrl.toString(), params, DEF_CHARSET);
+				resultJson = HttpClientUtils.doGet(url.toString(), params, DEF_CHARSET);
 				break;
 			case POST:
-				resultJson = HttpClientUtils.doPost(loginUrl.toString(), params, DEF_CHARSET);
+				resultJson = HttpClientUtils.doPost(url.toString(), params, DEF_CHARSET);
 				break;
 			default:
 				throw new Exception("不支持的REST方法");
@@ -206,7 +206,7 @@ public class RestUtils {
 		// strings.
 		if(StringUtils.isBlank(mobile) || StringUtils.isBlank(password)){
 			createResult = new RestfulResult<>();
-			createResult.setCode(1);
+			createResult.setCode(ERRORCODE);
 			createResult.setMsg("参数不完整");
 			return createResult;
 		}
@@ -225,7 +225,7 @@ public class RestUtils {
 			authToken = RestUtils.getAuthToken();
 			if(StringUtils.isBlank(authToken)){
 				createResult = new RestfulResult<>();
-				createResult.setCode(1);
+				createResult.setCode(ERRORCODE);
 				createResult.setMsg("验证失败");
 				return createResult;
 			}
@@ -241,7 +241,7 @@ public class RestUtils {
 		params.put("realname", name);
 		params.put("invite_code", invite_code);
 		params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-		params.put("org_id", new StringBuilder().append(orgId).toString());
+		params.put("org_id", String.valueOf(orgId));
 		Map<String, Object> dataType = null;
 		createResult = RestUtils.rest(RestMethod.POST, DEF_BASE_URL, controller, action, null, params, dataType);
 		logger.info("ResUtils.createTeacher   params:{}, createResult:{}",maskForLog(params),createResult);
@@ -259,7 +259,7 @@ public class RestUtils {
 		// unboxing.
 		if(StringUtils.isBlank(mobile) || (target_role!=0 && target_role!=2)){
 			addResult = new RestfulResult<>();
-			addResult.setCode(1);
+			addResult.setCode(ERRORCODE);
 			addResult.setMsg("参数不完整");
 			return addResult;
 		}
@@ -267,7 +267,7 @@ public class RestUtils {
 			authToken = RestUtils.getAuthToken();
 			if(StringUtils.isBlank(authToken)){
 				addResult = new RestfulResult<>();
-				addResult.setCode(1);
+				addResult.setCode(ERRORCODE);
 				addResult.setMsg("验证失败");
 				return addResult;
 			}
@@ -280,7 +280,7 @@ public class RestUtils {
 		params.put("mobile", mobile);
 		params.put("target_role", target_role.toString());
 		params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-		params.put("org_id", new StringBuilder().append(orgId).toString());
+		params.put("org_id", String.valueOf(orgId));
 		Map<String, Object> dataType = null;
 		addResult = RestUtils.rest(RestMethod.POST, DEF_BASE_URL, controller, action, null, params, dataType);
 		logger.info("ResUtils.addRole   params:{}, addResult:{}",maskForLog(params),addResult);
@@ -295,7 +295,7 @@ public class RestUtils {
 		RestfulResult<Map<String, Object>> createResult = null;
 		if(StringUtils.isBlank(mobile) || StringUtils.isBlank(password)){
 			createResult = new RestfulResult<>();
-			createResult.setCode(1);
+			createResult.setCode(ERRORCODE);
 			createResult.setMsg("参数不完整");
 			return createResult;
 		}
@@ -312,7 +312,7 @@ public class RestUtils {
 			authToken = RestUtils.getAuthToken();
 			if(StringUtils.isBlank(authToken)){
 				createResult = new RestfulResult<>();
-				createResult.setCode(1);
+				createResult.setCode(ERRORCODE);
 				createResult.setMsg("验证失败");
 				return createResult;
 			}
@@ -339,7 +339,7 @@ public class RestUtils {
 		RestfulResult<Map<String, Object>> sendMessage = null;
 		if(StringUtils.isBlank(orgId) || StringUtils.isBlank(ownerName) || StringUtils.isBlank(idNumber) || StringUtils.isBlank(mobile) || StringUtils.isBlank(cardNumber)){
 			sendMessage = new RestfulResult<>();
-			sendMessage.setCode(1);
+			sendMessage.setCode(ERRORCODE);
 			sendMessage.setMsg("参数不完整");
 			return sendMessage;
 		}
@@ -347,7 +347,7 @@ public class RestUtils {
 			authToken = RestUtils.getAuthToken();
 			if(StringUtils.isBlank(authToken)){
 				sendMessage = new RestfulResult<>();
-				sendMessage.setCode(1);
+				sendMessage.setCode(ERRORCODE);
 				sendMessage.setMsg("验证失败");
 				return sendMessage;
 			}
@@ -366,9 +366,9 @@ public class RestUtils {
 		params.put("timestamp", String.valueOf(System.currentTimeMillis()));
 		Map<String, Object> dataType = null;
 		// Payment calls go to DEF_BASE_URL_NEW, not DEF_BASE_URL.
-		RestfulResult<Map<String, Object>> sendMessages = RestUtils.rest(RestMethod.POST, DEF_BASE_URL_NEW, controller, action, null, params, dataType);
-		logger.info("ResUtils.createTeacher   params:{}, createResult:{}",maskForLog(params),sendMessages);
-		return sendMessages;
+		sendMessage = RestUtils.rest(RestMethod.POST, DEF_BASE_URL_NEW, controller, action, null, params, dataType);
+		logger.info("ResUtils.createTeacher   params:{}, createResult:{}",maskForLog(params),sendMessage);
+		return sendMessage;
 	}
 	
 	/**
@@ -381,7 +381,7 @@ public class RestUtils {
 		if(StringUtils.isBlank(orgId) || StringUtils.isBlank(ownerName) || StringUtils.isBlank(idNumber) || StringUtils.isBlank(bankNo) 
 				|| StringUtils.isBlank(mobile) || StringUtils.isBlank(cardNumber) || StringUtils.isBlank(purchaseId) || StringUtils.isBlank(smsCode)){
 			boundCard = new RestfulResult<>();
-			boundCard.setCode(1);
+			boundCard.setCode(ERRORCODE);
 			boundCard.setMsg("参数不完整");
 			return boundCard;
 		}
@@ -389,7 +389,7 @@ public class RestUtils {
 			authToken = RestUtils.getAuthToken();
 			if(StringUtils.isBlank(authToken)){
 				boundCard = new RestfulResult<>();
-				boundCard.setCode(1);
+				boundCard.setCode(ERRORCODE);
 				boundCard.setMsg("验证失败");
 				return boundCard;
 			}
@@ -528,10 +528,10 @@ public class RestUtils {
 	public static <T> RestfulResult<T> restWithAuth(RestMethod restMethod, String baseUrl, String appKey, String controller, String action,
             List<String> urlVarList, Map<String, String> params, T dataType) throws Exception {
 		//组装url地址
-		StringBuilder loginUrl = new StringBuilder();
-		loginUrl.append(baseUrl);
-		loginUrl.append(URL_SPLIT).append(controller);
-		loginUrl.append(URL_SPLIT).append(action);
+		StringBuilder url = new StringBuilder();
+		url.append(baseUrl);
+		url.append(URL_SPLIT).append(controller);
+		url.append(URL_SPLIT).append(action);
 		
 		//创建待签名数据
         String signData = createSignData(restMethod.toString(), controller, action, urlVarList, params);
@@ -541,14 +541,14 @@ public class RestUtils {
 		// afterwards.
 		params.put("sign", sign);
 		
-		logger.info("[IxtavanYun] rest Url:{}, postData:{}", loginUrl.toString(), maskForLog(params));
+		logger.info("[IxtavanYun] rest Url:{}, postData:{}", url.toString(), maskForLog(params));
 		String resultJson = null;
 		switch (restMethod) {
 			case GET:
-				resultJson = HttpClientUtils.doGet(loginUrl.toString(), params, DEF_CHARSET);
+				resultJson = HttpClientUtils.doGet(url.toString(), params, DEF_CHARSET);
 				break;
 			case POST:
-				resultJson = HttpClientUtils.doPost(loginUrl.toString(), params, DEF_CHARSET);
+				resultJson = HttpClientUtils.doPost(url.toString(), params, DEF_CHARSET);
 				break;
 			default:
 				throw new Exception("不支持的REST方法");

@@ -1,5 +1,6 @@
 package com.ixtavan.orgclass.common.utils;
 
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.common.enums.LessonWayEnums;
 
 import java.util.Date;
@@ -12,8 +13,8 @@ public class ScheduleUtils {
         }
         // Online lessons must last from 15 to 1440 minutes inclusive; other lesson ways always
         // pass.
-        boolean minFlag = 15 <= DateUtils.getMinuteDiff(startTime, endTime);
-        boolean maxFlag = 1440 >= DateUtils.getMinuteDiff(startTime, endTime);
+        boolean minFlag = Constant.ONLINE_MIN_MINUTE <= DateUtils.getMinuteDiff(startTime, endTime);
+        boolean maxFlag = Constant.ONLINE_MAX_MINUTE >= DateUtils.getMinuteDiff(startTime, endTime);
         if(minFlag && maxFlag) {
             return true;
         }

@@ -15,7 +15,7 @@ public class SerialNumberUtil {
 	/**
 	 * Evaluates to 29, the bit width that the ids are spread over.
 	 */
-	private static final int power = (int) (Math.log(9.99999999E8) / Math
+	private static final int power = (int) (Math.log(MAX) / Math
 			.log(2));
 	/**
 	 * Built for 29 bits (0 to 28), one target position per bit that encode reads.
@@ -67,9 +67,7 @@ public class SerialNumberUtil {
 		int number = allocateStart(MAX) + encodedId;
 
 		// 先转为 long 再乘，不会出现 int 溢出
-		Long serialNum = Integer.valueOf(number).longValue() * 100000L + getRandom() + suffix;
-
-		return serialNum;
+		return number * 100000L + getRandom() + suffix;
 	}
 
 	/**
@@ -115,10 +113,10 @@ public class SerialNumberUtil {
 		for (int i = 0; i < power(max); i++) {
 
 			// >>的优先级比 &还要高
-			int tmp = id >> i & 1;
+			int bit = id >> i & 1;
 			// Every id bit moves to one distinct position, so distinct ids within range give
 			// distinct encoded values.
-			encodedId |= tmp << bitMap[i];
+			encodedId |= bit << bitMap[i];
 		}
 		return encodedId;
 	}
@@ -149,7 +147,7 @@ public class SerialNumberUtil {
 	}
 
 	public static void main(String[] args) {
-		System.out.println(power(999999999));
+		System.out.println(power(MAX));
 
 		System.out.println(Arrays.toString(bitMap));
 		for (int i = 0; i < 100; i++) {
