@@ -15,13 +15,13 @@ public interface OrgClassInfoService {
     long doInsert(OrgClassInfo info);
     
     /**
-     * Applies the given status to every listed class.
+     * Applies the given status to every listed class of the org.
      */
-    WebResponse<ClassBatchUpdateResDto> batchHandle(List<Long> classIdList, int status, ClassStatusEnums statusEnum);
+    WebResponse<ClassBatchUpdateResDto> batchHandle(List<Long> classIdList, int orgId, ClassStatusEnums statusEnum);
     
     /**
-     * Puts the listed classes on shelves with the given status.
+     * Puts the listed classes of the org on shelves.
      */
-    WebResponse<ClassBatchUpdateResDto> onShelves(List<Long> classIdList, int status);
+    WebResponse<ClassBatchUpdateResDto> onShelves(List<Long> classIdList, int orgId);
 
 }

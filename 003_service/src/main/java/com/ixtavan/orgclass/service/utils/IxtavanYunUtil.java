@@ -137,7 +137,7 @@ public class IxtavanYunUtil {
 		// Times are sent in seconds since the epoch, so milliseconds are divided by 1000.
 		map.put("end_time", String.valueOf(endDate.getTime()/1000));
 		map.put("start_time", String.valueOf(startDate.getTime()/1000));
-		map.put("timestamp", new StringBuilder(String.valueOf(new Date().getTime()/1000)).toString());
+		map.put("timestamp", String.valueOf(new Date().getTime()/1000));
 		map.put("partner_id", ConfigProperties.getProperty(PARTNER_ID));
 		
 		String sign = createSign(map);
@@ -149,11 +149,10 @@ public class IxtavanYunUtil {
 	    try {
 			Long roomNo = createRoom(map);
 			
-			System.out.println(new StringBuilder("############roomNo:").append(roomNo).toString());
+			System.out.println("############roomNo:" + roomNo);
 	       } catch (BJCloudException e) {
 	    	  
-	    	   log.info(new StringBuilder("error########").append(e.getMessage()).append("$$$$$$$")
-				.append(e.getCodeMsg()).toString());
+	    	   log.info("error########" + e.getMessage() + "$$$$$$$" + e.getCodeMsg());
 	       } catch (Exception e) {
 	    	   
 	    	   System.out.println("############出错了");

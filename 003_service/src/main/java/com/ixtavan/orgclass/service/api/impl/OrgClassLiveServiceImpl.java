@@ -72,7 +72,7 @@ public class OrgClassLiveServiceImpl implements OrgClassLiveServeice {
 			return;
 		}
 		
-		Gson g = new Gson();
+		Gson gson = new Gson();
 			
 		log.info("[UpdateRoomId] the class of on_line is:{}, classType:{}", orgClassInfoIds.size(), classType);
 		int orgClassScheduleTotal = orgClassScheduleCompent.getOrgClassScheduleTotalByClassInfoIds(orgClassInfoIds);
@@ -127,7 +127,7 @@ public class OrgClassLiveServiceImpl implements OrgClassLiveServeice {
 				try {
 					batchRoomIds = batchUpdateRoomIds(roomParamDtoList, classType);
 					log.info("[UpdateRoomId] batchRommIds param:{}, orgClassScheduleList:{}"
-							, g.toJson(batchRoomIds), g.toJson(orgClassScheduleList));
+							, gson.toJson(batchRoomIds), gson.toJson(orgClassScheduleList));
 				} catch (BJCloudException e) {
 					log.error("[UpdateRoomId] batchRoomIds get error:{}", e);
 				} catch (Exception e) {

@@ -166,9 +166,9 @@ public class OrgClassConfirmFacadeImpl implements OrgClassConfirmFacade {
 		return orgClassScheduleCompent.searchByPageCount(orgId, Lists.newArrayList(gradeIds));
 	}
 	
-	private Set<Long> getGradeIdsBySchedules(List<OrgClassSchedule> shceduleList) {
+	private Set<Long> getGradeIdsBySchedules(List<OrgClassSchedule> scheduleList) {
 		Set<Long> result = Sets.newHashSet();
-		for (OrgClassSchedule schedule : shceduleList) {
+		for (OrgClassSchedule schedule : scheduleList) {
 			result.add(schedule.getGradeId());
 		}
 		return result;
@@ -443,8 +443,7 @@ public class OrgClassConfirmFacadeImpl implements OrgClassConfirmFacade {
 			if(response.getData() instanceof Map) {
 				@SuppressWarnings("unchecked")
 				Map<String, Object> data = (Map<String, Object>)response.getData();
-				Set<Map.Entry<String, Object>> set = data.entrySet();
-				for (Map.Entry<String, Object> entry : set) {
+				for (Map.Entry<String, Object> entry : data.entrySet()) {
 					String serialNumber = entry.getKey();
 					// Each value is parsed through toString, so numeric and string amounts both
 					// work. A null value or a non-numeric text throws and is rethrown as
@@ -527,8 +526,7 @@ public class OrgClassConfirmFacadeImpl implements OrgClassConfirmFacade {
 	public int confirm(OrgClassConfirmReq req) {
 		OrgClassConfirmRecord record = new OrgClassConfirmRecord();
 		record.setConfirmStatus(req.getConfirmStatus());
-		String serialNumer = req.getSerialNumber();
-		int ret = component.update(record, serialNumer);
+		int ret = component.update(record, req.getSerialNumber());
 		log.info("confirm - request:{}, result:{}", req, ret);
 		return ret;
 	}

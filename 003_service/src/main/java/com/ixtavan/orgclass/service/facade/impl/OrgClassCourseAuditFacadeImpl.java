@@ -56,9 +56,9 @@ public class OrgClassCourseAuditFacadeImpl implements OrgClassCourseAuditFacade 
             // Only PASS and REJECT change status: PASS moves the course to ENROLLING, REJECT sends
             // it back to AUDIT, and any other auditStatus value is stored while the status is left
             // as it was.
-            if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.PASS.getValue()) {
+            if (auditStatus == AuditStatus.PASS.getValue()) {
                 orgClassCourse.setStatus(ClassStatusEnums.ENROLLING.getState());
-            } else if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.REJECT.getValue()) {
+            } else if (auditStatus == AuditStatus.REJECT.getValue()) {
                 orgClassCourse.setStatus(ClassStatusEnums.AUDIT.getState());
             }
 
@@ -68,7 +68,7 @@ public class OrgClassCourseAuditFacadeImpl implements OrgClassCourseAuditFacade 
             // The M copy is written only after the base row is updated and only on PASS, so it
             // keeps the last approved state; a rejection leaves the previously approved copy in
             // place.
-            if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.PASS.getValue()) {
+            if (auditStatus == AuditStatus.PASS.getValue()) {
                 OrgClassCourseM orgClassCourseM = new OrgClassCourseM();
                 // Properties are copied by matching name and type, so a field added to
                 // OrgClassCourse reaches the M copy only if OrgClassCourseM declares the same
@@ -88,13 +88,13 @@ public class OrgClassCourseAuditFacadeImpl implements OrgClassCourseAuditFacade 
             orgClassInfo.setReason(refuseReason);
             // Same status mapping as course audit: PASS gives ENROLLING, REJECT gives AUDIT, other
             // values leave status unchanged.
-            if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.PASS.getValue()) {
+            if (auditStatus == AuditStatus.PASS.getValue()) {
                 orgClassInfo.setStatus(ClassStatusEnums.ENROLLING.getState());
-            } else if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.REJECT.getValue()) {
+            } else if (auditStatus == AuditStatus.REJECT.getValue()) {
                 orgClassInfo.setStatus(ClassStatusEnums.AUDIT.getState());
             }
             orgClassInfoCompent.updateById(orgClassInfo);
-            if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.PASS.getValue()) {
+            if (auditStatus == AuditStatus.PASS.getValue()) {
                 OrgClassInfoM orgClassInfoM = new OrgClassInfoM();
                 BeanUtils.copyProperties(orgClassInfo, orgClassInfoM);
                 orgClassInfoMCompent.saveOrUpdate(orgClassInfoM);
@@ -112,7 +112,7 @@ public class OrgClassCourseAuditFacadeImpl implements OrgClassCourseAuditFacade 
             orgClassSchedule.setAuditStatus(auditStatus);
             orgClassSchedule.setReason(refuseReason);
             orgClassScheduleCompent.updateById(orgClassSchedule);
-            if (auditStatus == com.ixtavan.orgclass.common.enums.AuditStatus.PASS.getValue()) {
+            if (auditStatus == AuditStatus.PASS.getValue()) {
                 OrgClassScheduleM orgClassScheduleM = new OrgClassScheduleM();
                 BeanUtils.copyProperties(orgClassSchedule, orgClassScheduleM);
                 orgClassScheduleMCompent.saveOrUpdate(orgClassScheduleM);

@@ -190,8 +190,8 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             int currentStudent, OrgClassCourse old) {
         logger.info("[update] isCourseLive {}, OrgClassCourseDto:{}", isCourseLive, dto.toString());
         WebResponse<OrgClassCourseDto> res = null;
-        Integer studentCount = dto.getMaxStudent();
-        if (studentCount == null) {
+        Integer newMaxStudent = dto.getMaxStudent();
+        if (newMaxStudent == null) {
             return res;
         }
         res = new WebResponse<>();
@@ -219,7 +219,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         }
         // Rejects a cap smaller than the number of students already enrolled. On insert
         // currentStudent is 0, so this never fires.
-        if (maxStudent != 0 && currentStudent > studentCount) {
+        if (maxStudent != 0 && currentStudent > newMaxStudent) {
             res.setCode(ResponseEnums.LESS_ENROLL_STUDENT.getCode());
             res.setMsg(ResponseEnums.LESS_ENROLL_STUDENT.getMsg() + currentStudent);
             return res;
@@ -227,7 +227,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
 
         // Lesson ways other than online or offline fall through and are accepted even when they
         // exceed the limit.
-        if (maxStudent != 0 && maxStudent < studentCount) {
+        if (maxStudent != 0 && maxStudent < newMaxStudent) {
             res = new WebResponse<OrgClassCourseDto>();
             if (lessonWay == LessonWayEnums.ONLINE.getCode()) {
                 res.setCode(ResponseEnums.ONLINE_MAX_STUDENT.getCode());
@@ -373,13 +373,13 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
      * grades there are, e.g. three grades give 3. With none it returns 0.
      */
     private int getCurrentStudent(long courseId, int orgId) {
-        List<OrgClassGrade> gl = orgClassGradeCompent.getGradeByCourseId(orgId, courseId);
+        List<OrgClassGrade> gradeList = orgClassGradeCompent.getGradeByCourseId(orgId, courseId);
         int gradeCount = 0;
-        if (CollectionUtils.isNotEmpty(gl)) {
-            if (gl.size() == 1) {
-                gradeCount = gl.get(0).getCount();
+        if (CollectionUtils.isNotEmpty(gradeList)) {
+            if (gradeList.size() == 1) {
+                gradeCount = gradeList.get(0).getCount();
             } else {
-                gradeCount = gl.size();
+                gradeCount = gradeList.size();
             }
         }
         return gradeCount;
@@ -451,12 +451,11 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         if (CollectionUtils.isEmpty(list)) {
             return Collections.emptyList();
         }
-        List<Long> idList = Lists.newArrayList();
+        List<Long> numberList = Lists.newArrayList();
         for (OrgClassCourse course : list) {
-            // Returns course numbers, not ids, despite the variable name.
-            idList.add(course.getNumber());
+            numberList.add(course.getNumber());
         }
-        return idList;
+        return numberList;
     }
 
     @Override
@@ -588,14 +587,14 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         logger.info("search status:{},content:{},number:{}", status, content, number);
         int count = orgClassCourseCompent.selectCount(status, content, number, orgId, groupId, classType);
         logger.info("search count:{}", count);
-        // This is the row offset, for example page 3 of size 20 gives offset 40. Pages that start
-        // at or past the total return only the count.
-        int currentCount = (dto.getPageNum() - 1) * dto.getPageSize();
+        // For example page 3 of size 20 gives offset 40. Pages that start at or past the total
+        // return only the count.
+        int offset = (dto.getPageNum() - 1) * dto.getPageSize();
         result.setCount(count);
-        if (count <= 0 || currentCount >= count) {
+        if (count <= 0 || offset >= count) {
             return result;
         }
-        RowBounds rowBounds = new RowBounds(currentCount, dto.getPageSize());
+        RowBounds rowBounds = new RowBounds(offset, dto.getPageSize());
         List<OrgClassCourseGradeBiz> ccgList =
                 orgClassCourseCompent.selectPage(status, content, number, orgId, groupId, classType, rowBounds);
         logger.info("search ccgList:{}", ccgList.size());
@@ -959,18 +958,18 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         }
         // Loads the other courses of the same classes that are not being deleted. One surviving
         // course per class is enough.
-        List<OrgClassCourse> dels = orgClassCourseCompent.selectByClassIdsNoNumbers(orgId, classIds, numbers);
-        logger.info("[batchDelet] dels:{}", dels.size());
-        Map<Long, OrgClassCourse> delMaps = Maps.newHashMap();
-        for (OrgClassCourse del : dels) {
-            if (delMaps.get(del.getOrgClassId()) == null) {
-                delMaps.put(del.getOrgClassId(), del);
+        List<OrgClassCourse> remainingCourses = orgClassCourseCompent.selectByClassIdsNoNumbers(orgId, classIds, numbers);
+        logger.info("[batchDelet] dels:{}", remainingCourses.size());
+        Map<Long, OrgClassCourse> remainingCourseByClassId = Maps.newHashMap();
+        for (OrgClassCourse remainingCourse : remainingCourses) {
+            if (remainingCourseByClassId.get(remainingCourse.getOrgClassId()) == null) {
+                remainingCourseByClassId.put(remainingCourse.getOrgClassId(), remainingCourse);
             }
         }
         // Each class must keep at least one course. A class with no surviving course aborts the
         // deletion with its own message.
         for (Long classId : classIds) {
-            if (delMaps.get(classId) != null) {
+            if (remainingCourseByClassId.get(classId) != null) {
                 continue;
             }
             if (-1 == result) {
@@ -1092,8 +1091,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             return null;
         }
 
-        OrgClassCourseInfoDto orgClassCourseInfoDto = buildOrgClassCourseInfoDto(dto);
-        return orgClassCourseInfoDto;
+        return buildOrgClassCourseInfoDto(dto);
     }
 
     private OrgClassCourseInfoDto buildOrgClassCourseInfoDto(OrgClassCourseDto dto) {
@@ -1174,7 +1172,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
 
     @Override
     public List<OrgClassCourseDto> getMinimumFailCourseDtos() {
-        List<OrgClassCourseDto> courseNumberDtos = Lists.newArrayList();
+        List<OrgClassCourseDto> courseDtos = Lists.newArrayList();
         int courseTotal = orgClassCourseCompent.getMinimumCourseCount();
         if (courseTotal <= 0) {
             return Collections.emptyList();
@@ -1182,8 +1180,8 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         // Walks the pages in blocks of 500 rows. For 1000 courses the indices run 0 to 2, so the
         // last page may be empty.
         for (int index = 0; index <= courseTotal / PAGE_DEFAULT_SIZE; index++) {
-            int curpage = index * PAGE_DEFAULT_SIZE;
-            RowBounds rowBounds = new RowBounds(curpage, PAGE_DEFAULT_SIZE);
+            int offset = index * PAGE_DEFAULT_SIZE;
+            RowBounds rowBounds = new RowBounds(offset, PAGE_DEFAULT_SIZE);
             List<OrgClassCourse> orgClassCourseList =
                     orgClassCourseCompent.getMinimumOrgClassCourseList(rowBounds);
             List<Long> courseIds = Lists.newArrayList();
@@ -1200,14 +1198,14 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
                     OrgClassCourseDto dto = new OrgClassCourseDto();
                     try {
                         BeanUtils.copyProperties(dto, orgClassCourse);
-                        courseNumberDtos.add(dto);
+                        courseDtos.add(dto);
                     } catch (Exception e) {
                         logger.error("[Refund] copy error:{}", e);
                     }
                 }
             }
         }
-        return courseNumberDtos;
+        return courseDtos;
     }
 
     /**
@@ -1241,12 +1239,9 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
 
     @ReadWriteTransactional
     @Override
-    public int updateMinimumCourseSuspendErolled(List<Long> numbsers) {
-        int result = 1;
-        Gson g = new Gson();
-        logger.info("updateMinimumCourse hasStudentCourseNumbers:{}", g.toJson(numbsers));
-        result = updateMinimumCourseSuspendErolledByCourseNumbers(numbsers);
-        return result;
+    public int updateMinimumCourseSuspendErolled(List<Long> numbers) {
+        logger.info("updateMinimumCourse hasStudentCourseNumbers:{}", new Gson().toJson(numbers));
+        return updateMinimumCourseSuspendErolledByCourseNumbers(numbers);
     }
 
     /**
@@ -1254,7 +1249,6 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
      * failed-start list. Returns 0 when none are found.
      */
     private int updateMinimumCourseSuspendErolledByCourseNumbers(List<Long> courseNumbers) {
-        int result = 1;
         List<OrgClassCourse> courses = orgClassCourseCompent.getNoEnrolledOrgClassCourseList(courseNumbers);
 
         // Courses that are not found or are already suspended leave nothing to do.
@@ -1284,15 +1278,13 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         /**
          * 记录成课失败的课型
          */
-        result = batchInsertOrgMinStartClass(courses);
-        return result;
+        return batchInsertOrgMinStartClass(courses);
     }
 
     /**
      * 批量插入成课失败记录，已有记录的课型跳过
      */
     private int batchInsertOrgMinStartClass(List<OrgClassCourse> courses) {
-        int result = 1;
         List<Long> courseNumbers = Lists.newArrayList();
         for (OrgClassCourse orgClassCourse : courses) {
             courseNumbers.add(orgClassCourse.getNumber());
@@ -1317,8 +1309,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             logger.error("suspendEnrolled failed");
             throw new BussinessException(WebResponseCodeEnums.FAIL);
         }
-        result = 0;
-        return result;
+        return 0;
     }
 
     private List<Long> getExistMinCourseNumbers(List<Long> courseNumbers) {

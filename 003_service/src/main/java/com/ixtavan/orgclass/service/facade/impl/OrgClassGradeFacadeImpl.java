@@ -108,8 +108,8 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
 
         List<OrgClassCourse> classCourses = orgClassCourseCompent.selectByIdList(courseIds);
         Map<Long, OrgClassCourse> courseMaps = Maps.newHashMap();
-        for (OrgClassCourse courseDto : classCourses) {
-            courseMaps.put(courseDto.getId(), courseDto);
+        for (OrgClassCourse course : classCourses) {
+            courseMaps.put(course.getId(), course);
         }
 
         // Live-room entry status per grade id, used to set canEnter.
@@ -119,9 +119,7 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
         //获得一对一的班级总共节数
         Map<Long, Integer> classCountMap = getOVOClassCount(gradeIds);
 
-        List<OrgClassGradeDto> dtos = togetherAllInfos(grades, classCounts, infoMaps, courseMaps, enterStatus,
-                classCountMap);
-        return dtos;
+        return togetherAllInfos(grades, classCounts, infoMaps, courseMaps, enterStatus, classCountMap);
     }
 
     /**
@@ -241,15 +239,15 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
      * Returns an empty map when no class info is found, so the caller's lookups simply yield null.
      */
     private Map<Long, OrgClassInfo> getClassByClassInfoIds(List<Long> ids) {
-        List<OrgClassInfo> dtos = orgClassInfoCompent.getByIdList(ids, false);
-        if (dtos == null || dtos.isEmpty()) {
+        List<OrgClassInfo> infos = orgClassInfoCompent.getByIdList(ids, false);
+        if (infos == null || infos.isEmpty()) {
             return Collections.emptyMap();
         }
 
         Map<Long, OrgClassInfo> maps = Maps.newHashMap();
 
-        for (OrgClassInfo dto : dtos) {
-            maps.put(dto.getId(), dto);
+        for (OrgClassInfo info : infos) {
+            maps.put(info.getId(), info);
         }
         return maps;
     }
@@ -429,8 +427,7 @@ public class OrgClassGradeFacadeImpl implements OrgClassGradeFacade {
             return null;
         }
         OrgClassGrade grade = grades.get(0);
-        Long groupId = grade.getGroupId();
-        return groupId;
+        return grade.getGroupId();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class OrgClassGroupFacadeImpl implements OrgClassGroupFacade {
                 return from.getId();
             }
         });
-        orgClassInfoCompent.update(info, idList, orgId.intValue());
+        orgClassInfoCompent.update(info, idList, orgId);
         return true;
     }
 

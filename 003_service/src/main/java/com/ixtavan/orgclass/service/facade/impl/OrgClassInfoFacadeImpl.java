@@ -158,7 +158,7 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 			OrgClassCourse course = new OrgClassCourse();
 			course.setOrgClassId(id);
 			course.setAutoConfirm(false);
-			course.setMinStudent(Integer.valueOf(0));
+			course.setMinStudent(0);
 			orgClassCourseCompent.update(course, orgId);
 		}
 		OrgClassInfoDto rtdo = new OrgClassInfoDto();
@@ -296,10 +296,10 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 	 */
 	private void handleCourse(List<OrgClassCourse> courseList, OrgClassInfo info) {
 		List<OrgClassCourse> newCourseList = Lists.newArrayList();
-		for (OrgClassCourse tmp : courseList) {
+		for (OrgClassCourse oldCourse : courseList) {
 			try {
 				OrgClassCourse newCourse = new OrgClassCourse();
-				BeanUtils.copyProperties(newCourse, tmp);
+				BeanUtils.copyProperties(newCourse, oldCourse);
 				newCourse.setOrgClassId(info.getId());
 				newCourse.setAuditStatus(AuditStatus.INIT.getValue());
 				newCourseList.add(newCourse);
@@ -308,11 +308,11 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 			}
 		}
 		logger.error("handleCourse newCourseList:{}", newCourseList);
-		for (OrgClassCourse tmp : newCourseList) {
+		for (OrgClassCourse newCourse : newCourseList) {
 			// The copied id is still the source course's id here; it is read before the insert so
 			// grades can be copied from the old course to the one just created.
-			long oldCourseId = tmp.getId();
-			CourseInsertResDto dto = orgClassCourseService.doInsert(tmp, info);
+			long oldCourseId = newCourse.getId();
+			CourseInsertResDto dto = orgClassCourseService.doInsert(newCourse, info);
 			orgClassGradeService.copyGrade(oldCourseId, info.getClassType(), dto.getCourseId(), info.getOrgId(),
 					info.getId());
 		}
@@ -420,10 +420,10 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 				if(grade.getGroupId()!=null && 0!=grade.getGroupId()){
 					continue;
 				}
-				OrgClassGradeDto gt = new OrgClassGradeDto();
-				gt.setGradeName(grade.getGradeName());
-				gt.setGradeNumber(grade.getNumber());
-				gradeDtoList.add(gt);
+				OrgClassGradeDto gradeDto = new OrgClassGradeDto();
+				gradeDto.setGradeName(grade.getGradeName());
+				gradeDto.setGradeNumber(grade.getNumber());
+				gradeDtoList.add(gradeDto);
 			}
 			data.setGradeList(gradeDtoList);
 		}

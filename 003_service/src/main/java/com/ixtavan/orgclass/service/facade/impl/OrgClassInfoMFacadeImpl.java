@@ -109,13 +109,13 @@ public class OrgClassInfoMFacadeImpl implements OrgClassInfoMFacade {
         dto.setClassType(classType);
         dto.setClassTypeStr(classTypeStr);
 
-        int lesssonWay = orgClassInfoM.getLessonWay();
-        LessonWayEnums lessonWayEnums = LessonWayEnums.parse(lesssonWay);
+        int lessonWay = orgClassInfoM.getLessonWay();
+        LessonWayEnums lessonWayEnums = LessonWayEnums.parse(lessonWay);
         String lessonWayStr = "";
         if (lessonWayEnums != null) {
             lessonWayStr = lessonWayEnums.getName();
         }
-        dto.setLessonWay(lesssonWay);
+        dto.setLessonWay(lessonWay);
         dto.setLessonWayStr(lessonWayStr);
         // getCreateTime must be non-null here; it is turned into epoch milliseconds.
         dto.setCreateTime(orgClassInfoM.getCreateTime().getTime());
@@ -153,7 +153,6 @@ public class OrgClassInfoMFacadeImpl implements OrgClassInfoMFacade {
             return Collections.emptyList();
         }
 
-        List<RecommendClassCourseDto> dtos = getRecommendClassCourseDtoList(orgClassInfoMList, orgId);
-        return dtos;
+        return getRecommendClassCourseDtoList(orgClassInfoMList, orgId);
     }
 }

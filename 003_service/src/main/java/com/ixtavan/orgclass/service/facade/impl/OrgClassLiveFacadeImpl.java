@@ -118,8 +118,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
       log.info("[EnterUrl] get enter URL is null orgCourseNumber:{}, orgId:{}", orgCourseNumber, orgId);
       return null;
     }
-    Long roomNo = getRoomNo(orgClassScheduleList);
-    return roomNo;
+    return getRoomNo(orgClassScheduleList);
   }
 
   /**
@@ -181,8 +180,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
   }
 
   public String createSign(Map<String, String> params) {
-    String sign = IxtavanYunUtil.createSign(params);
-    return sign;
+    return IxtavanYunUtil.createSign(params);
   }
 
   // 通过课节Ids获取直播间回放视频信息
@@ -221,13 +219,13 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
       // This throws a NullPointerException if a schedule's course id was not returned by
       // selectByIdList, or if the course's valid days are null, since that value is unboxed to
       // int.
-      int validDate = videoPlayClassCourseDto.getValidDays();
+      int validDays = videoPlayClassCourseDto.getValidDays();
       List<VideoPlayClassScheduleDto> scheduleDtoList = videoPlayClassScheduleDtoListMap.get(courseId);
       if (CollectionUtils.isEmpty(scheduleDtoList)) {
         scheduleDtoList = Lists.newArrayList();
         videoPlayClassScheduleDtoListMap.put(courseId, scheduleDtoList);
       }
-      scheduleDtoList.add(buildVideoPlayClassScheduleDtoInstance(orgClassSchedule, validDate));
+      scheduleDtoList.add(buildVideoPlayClassScheduleDtoInstance(orgClassSchedule, validDays));
     }
     Map<Long, List<VideoPlayClassCourseDto>> videoPlayClassCourseDtoListMap = getVideoPlayClassCourseDtoListMap(
         videoPlayClassCourseDtoMap, orgClassCourseIdsMap, videoPlayClassScheduleDtoListMap);
@@ -245,13 +243,13 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
     return dtos;
   }
 
-  private VideoPlayClassScheduleDto buildVideoPlayClassScheduleDtoInstance(OrgClassSchedule schedule, int validDate) {
+  private VideoPlayClassScheduleDto buildVideoPlayClassScheduleDtoInstance(OrgClassSchedule schedule, int validDays) {
     VideoPlayClassScheduleDto dto = new VideoPlayClassScheduleDto();
     dto.setScheduleName(schedule.getName());
     dto.setCourseEndTime(schedule.getEndTime().getTime());
     dto.setScheduleId(schedule.getId());
     // 有效时间
-    Date videoEndTime = DateUtils.addDate(schedule.getEndTime(), validDate);
+    Date videoEndTime = DateUtils.addDate(schedule.getEndTime(), validDays);
     dto.setVideoEndTime(videoEndTime.getTime());
     int status = LiveScheduleStatus.ON.getCode();
     // The status starts as ON and becomes END once the replay's expiry has passed.

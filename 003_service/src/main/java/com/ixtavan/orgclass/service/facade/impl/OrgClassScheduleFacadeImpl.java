@@ -54,7 +54,6 @@ import org.springframework.stereotype.Component;
 @Service(version = "0.0.1")
 public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
 
-    private static final Logger log = LoggerFactory.getLogger(OrgClassScheduleFacadeImpl.class);
     private static final Logger logger = LoggerFactory.getLogger(OrgClassScheduleFacadeImpl.class);
 
     @Autowired
@@ -69,7 +68,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
     @Autowired
     private OrgClassScheduleMCompent orgClassScheduleMCompent;
     @Autowired
-    private OrgClassLiveFacade OrgClassLiveFacade;
+    private OrgClassLiveFacade orgClassLiveFacade;
 
     @Autowired
     private OrgClassInfoCompent orgClassInfoCompent;
@@ -89,7 +88,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         schedule.setOrgId(orgId);
         schedule.setGradeId(grade.getId());
         int count = orgClassScheduleCompent.searchByPageCount(schedule);
-        log.info("[Schedule] schedule List:{}, gradeId:{}", count ,grade.getId());
+        logger.info("[Schedule] schedule List:{}, gradeId:{}", count ,grade.getId());
         if (count <= 0) {
             return result;
         }
@@ -197,7 +196,6 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
 
         orgClassScheduleCompent.insert4Id(schedule);
         dto.setId(schedule.getId());
-        schedule.getId();
 
         ScheduleUpdateResDto rdto = new ScheduleUpdateResDto();
         rdto.setSuccessId(schedule.getId());
@@ -296,9 +294,8 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
     private void handleRoom(OrgClassSchedule old, OrgClassScheduleDto dto) {
         if (AuditUtils.isUpdateLiveRoomInfoCheck(dto, old)) {
             dto.setRoomNo(old.getRoomNo());
-            int result = OrgClassLiveFacade.updateLiveRoom(dto);
-            Gson g = new Gson();
-            logger.info("[updateRoom] dto:{}, result:{}", g.toJson(dto), result);
+            int result = orgClassLiveFacade.updateLiveRoom(dto);
+            logger.info("[updateRoom] dto:{}, result:{}", new Gson().toJson(dto), result);
             if (result != 0) {
                 logger.error("[Schedeule] update orgClassScheduleLiveRoomInfo fail");
                 throw new BussinessException(WebResponseCodeEnums.FAIL);
@@ -572,9 +569,9 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
      * Only the course number is copied onto the DTO. Duplicate course ids keep the last one.
      */
     public List<OrgClassScheduleDto> parse(List<OrgClassSchedule> list, List<OrgClassCourse> courseList) {
-        Map<Long, OrgClassCourse> cm = Maps.newHashMap();
+        Map<Long, OrgClassCourse> courseMap = Maps.newHashMap();
         for (OrgClassCourse course : courseList) {
-            cm.put(course.getId(), course);
+            courseMap.put(course.getId(), course);
         }
 
         List<OrgClassScheduleDto> dtoList = Lists.newArrayList();
@@ -582,7 +579,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
             OrgClassScheduleDto dto = new OrgClassScheduleDto();
             try {
                 BeanUtils.copyProperties(dto, schedule);
-                OrgClassCourse course = cm.get(dto.getOrgClassCourseId());
+                OrgClassCourse course = courseMap.get(dto.getOrgClassCourseId());
                 if (course != null) {
                     OrgClassCourseDto orgClassCourseDto = new OrgClassCourseDto();
                     orgClassCourseDto.setNumber(course.getNumber());

@@ -44,11 +44,11 @@ public class OrgClassScheduleNoticeFacadeImpl implements OrgClassScheduleNoticeF
 		List<OrgClassScheduleNoticeDto> result = Lists.newArrayList();
 		// An element whose property copy fails is logged and dropped, so the result can be shorter
 		// than the component's list.
-		for(OrgClassScheduleNoticeBiz l : list){
+		for(OrgClassScheduleNoticeBiz notice : list){
 			try {
 				OrgClassScheduleNoticeDto dto = new OrgClassScheduleNoticeDto();
 				// BeanUtils argument order is destination first, then source.
-				BeanUtils.copyProperties(dto, l);
+				BeanUtils.copyProperties(dto, notice);
 				result.add(dto);
 			} catch (Exception e) {
 				logger.error("getByStatus exception - ", e);

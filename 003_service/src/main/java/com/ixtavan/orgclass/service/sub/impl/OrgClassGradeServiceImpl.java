@@ -61,23 +61,22 @@ public class OrgClassGradeServiceImpl implements OrgClassGradeService {
         }
         // Maps the course id as a string to all grade numbers of that course, in the order the
         // grades were returned.
-        Map<String, List<Long>> gm = Maps.newHashMap();
+        Map<String, List<Long>> gradeNumberMap = Maps.newHashMap();
         for (OrgClassGrade grade : gradeList) {
             String key = "" + grade.getCourseId();
-            List<Long> gradeNumberList = gm.get(key);
+            List<Long> gradeNumberList = gradeNumberMap.get(key);
             if (gradeNumberList == null) {
                 gradeNumberList = Lists.newArrayList();
-                gm.put(key, gradeNumberList);
+                gradeNumberMap.put(key, gradeNumberList);
             }
             gradeNumberList.add(grade.getNumber());
         }
         for (OrgClassCourseDto dto : cdtoList) {
             // DTOs are matched by `getId()` against the grade's course id.
-            List<Long> gradeNumberList = gm.get("" + dto.getId());
+            List<Long> gradeNumberList = gradeNumberMap.get("" + dto.getId());
             if (gradeNumberList == null) {
                 // Courses without grades get an empty list instead of null.
-                List<Long> tmp = Collections.emptyList();
-                dto.setGradeNumberList(tmp);
+                dto.setGradeNumberList(Collections.emptyList());
                 continue;
             }
             dto.setGradeNumberList(gradeNumberList);

@@ -104,9 +104,9 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		List<OrgClassCourse> courseList = orgClassCourseCompent.selectByInfoIdList(idList, orgId);
 		List<OrgClassInfo> infoList = orgClassInfoCompent.getByIdList(idList, false);
 		WebResponse<ClassBatchUpdateResDto> res = new WebResponse<ClassBatchUpdateResDto>();
-		Map<Long, OrgClassCourseM> mm = Maps.newHashMap();
-		// mm is empty here, so the ENROLLING skip in check never takes effect on this path.
-		res = check(infoList, courseList, idList, orgId, statusEnums, mm);
+		Map<Long, OrgClassCourseM> courseMMap = Maps.newHashMap();
+		// courseMMap is empty here, so the ENROLLING skip in check never takes effect on this path.
+		res = check(infoList, courseList, idList, orgId, statusEnums, courseMMap);
 		if (res.getCode() != 0) {
 			return res;
 		}
@@ -132,7 +132,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 	 * class.
 	 */
 	private WebResponse<ClassBatchUpdateResDto> check(List<OrgClassInfo> infoList, List<OrgClassCourse> courseList,
-			List<Long> idList, Integer orgId, ClassStatusEnums statusEnums, Map<Long, OrgClassCourseM> mm) {
+			List<Long> idList, Integer orgId, ClassStatusEnums statusEnums, Map<Long, OrgClassCourseM> courseMMap) {
 		WebResponse<ClassBatchUpdateResDto> res = new WebResponse<ClassBatchUpdateResDto>();
 		// The non-zero default stays only when blocked classes are found; the empty-input checks
 		// below set their own codes.
@@ -154,7 +154,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		Map<String, String> infoIdMap = Maps.newHashMap();
 		for (OrgClassCourse course : courseList) {
 			long infoId = course.getOrgClassId();
-			OrgClassCourseM m = mm.get(course.getId());
+			OrgClassCourseM m = courseMMap.get(course.getId());
 			if (statusEnums == ClassStatusEnums.ENROLLING && m == null)
 				continue;
 			// A course that is under audit and pending marks its class id as blocked, even when
@@ -224,11 +224,11 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		WebResponse<ClassBatchUpdateResDto> res = new WebResponse<ClassBatchUpdateResDto>();
 
 		List<OrgClassCourseM> courseMList = orgClassCourseMCompent.selectByInfoIdList(idList, orgId);
-		Map<Long, OrgClassCourseM> mm = Maps.newHashMap();
+		Map<Long, OrgClassCourseM> courseMMap = Maps.newHashMap();
 		for (OrgClassCourseM m : courseMList) {
-			mm.put(m.getId(), m);
+			courseMMap.put(m.getId(), m);
 		}
-		res = check(infoList, courseList, idList, orgId, ClassStatusEnums.ENROLLING, mm);
+		res = check(infoList, courseList, idList, orgId, ClassStatusEnums.ENROLLING, courseMMap);
 		if (res.getCode() != 0) {
 			return res;
 		}
@@ -364,12 +364,12 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 			map.put(id, "");
 		}
 		List<OrgClassInfoM> infomList = Lists.newArrayList();
-		for (OrgClassInfo calss : infoList) {
-			if (map.get(calss.getId()) == null)
+		for (OrgClassInfo classInfo : infoList) {
+			if (map.get(classInfo.getId()) == null)
 				continue;
 			try {
 				OrgClassInfoM infom = new OrgClassInfoM();
-				BeanUtils.copyProperties(infom, calss);
+				BeanUtils.copyProperties(infom, classInfo);
 				// Same as for courses: the M row must show ENROLLING, not the status loaded before
 				// publishing.
 				infom.setStatus(ClassStatusEnums.ENROLLING.getState());
