@@ -63,7 +63,7 @@ public class IxtavanYunUtil {
 		int code = restResult.getCode();
 		// A nonzero code with a known enum value throws BJCloudException. Any other nonzero code
 		// throws a plain Exception.
-		if(code!=0){
+		if(code!=BJCloudCodeEnums.succ.getCode()){
 			//获得百家云自定义的错误码枚举类型
 			BJCloudCodeEnums enums = BJCloudCodeEnums.getBJCloudCodeEnums(code);
 			if (enums != null) {
@@ -198,7 +198,7 @@ public class IxtavanYunUtil {
 		
 		int code = restResult.getCode();
 		// Nonzero codes are handled the same way as in createRoom.
-		if(code!=0){
+		if(code!=BJCloudCodeEnums.succ.getCode()){
 			BJCloudCodeEnums enums = BJCloudCodeEnums.getBJCloudCodeEnums(code);
 			if (enums != null){
 				log.error("[IxtavanYun] 批量获取直播房间错误 error param:{}",enums);

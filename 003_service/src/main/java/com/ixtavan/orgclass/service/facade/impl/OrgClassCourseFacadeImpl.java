@@ -2,6 +2,7 @@ package com.ixtavan.orgclass.service.facade.impl;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.ixtavan.orgclass.common.annotation.ReadWriteTransactional;
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.common.enums.AuditStatus;
 import com.ixtavan.orgclass.common.enums.ClassStatusEnums;
 import com.ixtavan.orgclass.common.enums.ImStatusEnums;
@@ -133,7 +134,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         } catch (Exception e) {
             logger.error("insert4Id e:{}", e);
             res = new WebResponse<OrgClassCourseDto>();
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
         CourseInsertResDto rdto = orgClassCourseService.doInsert(course, info);
@@ -289,7 +290,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         } catch (Exception e) {
             logger.error("update e:{}", e);
             res = new WebResponse<OrgClassCourseDto>();
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
         logger.info("update getAutoConfirm:{}", dto.getAutoConfirm());
@@ -349,7 +350,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             BeanUtils.copyProperties(dto, old);
         } catch (Exception e) {
             logger.error("update e - ", e);
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
         // Changes to fields watched by the audit rule send the course back to the initial audit
@@ -417,7 +418,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         WebResponse<OrgClassCourseDto> res = insert4Id(newCourse);
         // Code 0 means the insert succeeded. On failure the empty courseDto is returned and no
         // grade is copied.
-        if (res.getCode() == 0) {
+        if (res.getCode() == Constant.SUCCESS) {
             courseDto = res.getData();
         } else {
             return courseDto;
@@ -705,7 +706,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         } catch (Exception e) {
             logger.error("editPlanStudent  courseNumber:{},e - ", dto.getNumber(), e);
             res = new WebResponse<OrgClassCourseDto>();
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
 
@@ -841,7 +842,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
     @ReadWriteTransactional
     public WebResponse<Object> suspendErolled(int orgId, List<Long> numbers) {
         WebResponse<Object> res = new WebResponse<Object>();
-        res.setCode(1);
+        res.setCode(Constant.FAILED);
         List<OrgClassCourse> courses = orgClassCourseCompent.selectByNumbers(orgId, numbers);
 
         if (courses == null || courses.isEmpty()) {
@@ -877,7 +878,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             logger.error("suspendErolled failed");
             throw new BussinessException(WebResponseCodeEnums.FAIL);
         }
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
         return res;
     }
 
@@ -885,7 +886,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
     @ReadWriteTransactional
     public WebResponse<Object> suspendEnrolling(int orgId, List<Long> numbers) {
         WebResponse<Object> res = new WebResponse<>();
-        res.setCode(1);
+        res.setCode(Constant.FAILED);
         List<OrgClassCourse> courses = orgClassCourseCompent.selectByNumbers(orgId, numbers);
         if (courses == null || courses.isEmpty()) {
             logger.error("suspendEnrolled courses not exist");
@@ -923,7 +924,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             logger.error("suspendEnrolling failed");
             throw new BussinessException(WebResponseCodeEnums.FAIL);
         }
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
         return res;
     }
 
@@ -931,7 +932,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
     @ReadWriteTransactional
     public WebResponse<Object> deleteClassCourse(int orgId, List<Long> numbers) {
         WebResponse<Object> res = new WebResponse<Object>();
-        res.setCode(1);
+        res.setCode(Constant.FAILED);
         int result = 0;
 
         List<OrgClassCourse> courses = orgClassCourseCompent.selectByNumbers(orgId, numbers);
@@ -1010,7 +1011,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
             logger.error("deleteClassCourse failed");
             throw new BussinessException(WebResponseCodeEnums.FAIL);
         }
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
         return res;
     }
 
@@ -1022,7 +1023,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
     @ReadWriteTransactional
     public WebResponse<Object> courseOffSale(int orgId, List<Long> numbers) {
         WebResponse<Object> res = new WebResponse<Object>();
-        res.setCode(1);
+        res.setCode(Constant.FAILED);
         List<OrgClassCourse> courses = orgClassCourseCompent.selectByNumbers(orgId, numbers);
         if (courses == null || courses.isEmpty()) {
             logger.error("suspendEnrolled courses not exist");
@@ -1046,7 +1047,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
         // Both update results are ignored here, so zero matched rows still report success.
         orgClassCourseMCompent.updateByNumbers(orgId, courseM, numbers);
         orgClassCourseCompent.updateByNumbers(orgId, course, numbers);
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
         return res;
     }
 
@@ -1054,7 +1055,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
     @ReadWriteTransactional
     public WebResponse<Object> courseOnSale(int orgId, List<Long> numbers) {
         WebResponse<Object> res = new WebResponse<Object>();
-        res.setCode(1);
+        res.setCode(Constant.FAILED);
         List<OrgClassCourse> courses = orgClassCourseCompent.selectByNumbers(orgId, numbers);
         if (courses == null || courses.isEmpty()) {
             logger.error("suspendEnrolled courses not exist");
@@ -1077,7 +1078,7 @@ public class OrgClassCourseFacadeImpl implements OrgClassCourseFacade {
 
         orgClassCourseMCompent.updateByNumbers(orgId, courseM, numbers);
         orgClassCourseCompent.updateByNumbers(orgId, course, numbers);
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
         return res;
     }
 

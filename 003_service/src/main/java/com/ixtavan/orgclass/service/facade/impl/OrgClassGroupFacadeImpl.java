@@ -2,6 +2,7 @@ package com.ixtavan.orgclass.service.facade.impl;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.ixtavan.orgclass.common.annotation.ReadWriteTransactional;
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.core.compent.OrgClassGroupCompent;
 import com.ixtavan.orgclass.core.compent.OrgClassInfoCompent;
 import com.ixtavan.orgclass.core.model.auto.OrgClassGroup;
@@ -39,7 +40,7 @@ public class OrgClassGroupFacadeImpl implements OrgClassGroupFacade {
         //没有分组时创建默认分组
         if(CollectionUtils.isEmpty(list)){
             OrgClassGroup group = new OrgClassGroup();
-            group.setName("默认分组");
+            group.setName(Constant.DEFAULT_GROUP_NAME);
             group.setOrgId(orgId);
             // save returns group.getId() after this same call, so the insert is relied on to fill
             // in the new id.
@@ -140,13 +141,13 @@ public class OrgClassGroupFacadeImpl implements OrgClassGroupFacade {
             return true;
         }
         OrgClassGroup group = new OrgClassGroup();
-        group.setName("默认分组");
+        group.setName(Constant.DEFAULT_GROUP_NAME);
         group = orgClassGroupCompent.selectOne(group, orgId);
         
         //没有默认分组时创建默认分组
         if (group == null) {
             group = new OrgClassGroup();
-            group.setName("默认分组");
+            group.setName(Constant.DEFAULT_GROUP_NAME);
             group.setOrgId(orgId);
             orgClassGroupCompent.insert4Id(group);
         }

@@ -2,6 +2,7 @@ package com.ixtavan.orgclass.service.facade.impl;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.ixtavan.orgclass.common.annotation.ReadWriteTransactional;
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.common.enums.AuditStatus;
 import com.ixtavan.orgclass.common.enums.ClassStatusEnums;
 import com.ixtavan.orgclass.common.enums.OrgClassCourseEnums;
@@ -94,7 +95,7 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 		long count = orgClassInfoCompent.insert4Id(info);
 		WebResponse<OrgClassInfoDto> res = new WebResponse<OrgClassInfoDto>();
 		if (0 == count) {
-			res.setCode(1);
+			res.setCode(Constant.FAILED);
 			return res;
 		}
 		// insert4Id fills the generated id back into info; the number below depends on it, so this
@@ -135,13 +136,13 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 			info.setId(null);
 		} catch (Exception e) {
 			logger.error("update e:{}", e);
-			res.setCode(1);
+			res.setCode(Constant.FAILED);
 			return res;
 		}
 		OrgClassInfo old = orgClassInfoCompent.getById(id);
 		// An id that is unknown or of another org updates nothing and gets code 1.
 		if (old == null || !Integer.valueOf(orgId).equals(old.getOrgId())) {
-			res.setCode(1);
+			res.setCode(Constant.FAILED);
 			return res;
 		}
 		// When the audit check reports a change between the incoming and stored values, the class
@@ -388,9 +389,9 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 	@ReadWriteTransactional
 	public WebResponse<ClassBatchUpdateResDto> publish(OrgClassInfoDto dto,long id,int orgId){
 		WebResponse<OrgClassInfoDto> rest = update(dto,id,orgId);
-		if(rest.getCode() != 0){
+		if(rest.getCode() != Constant.SUCCESS){
 			WebResponse<ClassBatchUpdateResDto>  res = new WebResponse<ClassBatchUpdateResDto> ();
-			res.setCode(1);
+			res.setCode(Constant.FAILED);
 			return res;
 		}
 		List<Long> idList = Lists.newArrayList();
@@ -411,7 +412,7 @@ public class OrgClassInfoFacadeImpl implements OrgClassInfoFacade {
 			logger.error("publish e -",e);
 		}
 		// Grades are listed only when shelving succeeded.
-		if(res.getCode() == 0){
+		if(res.getCode() == Constant.SUCCESS){
 			List<OrgClassGrade> gradeList = orgClassGradeCompent.getByInfoId(orgId, id);
 			List<OrgClassGradeDto> gradeDtoList = Lists.newArrayList();
 			for(OrgClassGrade grade : gradeList){

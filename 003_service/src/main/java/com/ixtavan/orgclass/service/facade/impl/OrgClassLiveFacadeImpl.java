@@ -340,7 +340,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
       // A code of 0 means success. Any other remote code is returned as is after logging, so
       // callers must treat non-zero as failure.
       int result = restResult.getCode();
-      if (result == 0) {
+      if (result == BJCloudCodeEnums.succ.getCode()) {
         return 0;
       }
       BJCloudCodeEnums enums = BJCloudCodeEnums.getBJCloudCodeEnums(result);
@@ -429,7 +429,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
       int code = restResult.getCode();
       // A non-zero code is thrown and then caught below, so any failure, including transport
       // errors, ends as a logged null return.
-      if (code != 0) {
+      if (code != BJCloudCodeEnums.succ.getCode()) {
         BJCloudCodeEnums codeEnums = BJCloudCodeEnums.getBJCloudCodeEnums(code);
         throw new BJCloudException(codeEnums);
       }

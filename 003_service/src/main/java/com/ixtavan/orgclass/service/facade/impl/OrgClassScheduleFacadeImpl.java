@@ -2,6 +2,7 @@ package com.ixtavan.orgclass.service.facade.impl;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.ixtavan.orgclass.common.annotation.ReadWriteTransactional;
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.common.enums.AuditStatus;
 import com.ixtavan.orgclass.common.enums.OrgClassCourseEnums;
 import com.ixtavan.orgclass.common.enums.ResponseEnums;
@@ -144,7 +145,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         // An unknown grade number, or one of another org, gets code 1, as in batchInsert.
         if (grade == null) {
             WebResponse<ScheduleUpdateResDto> res = new WebResponse<ScheduleUpdateResDto>();
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
         dto.setGradeId(grade.getId());
@@ -183,7 +184,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
             BeanUtils.copyProperties(schedule, dto);
         } catch (Exception e) {
             logger.error("insert e:{}", e);
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
         schedule.setEndTime(endTime);
@@ -213,7 +214,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         grade = orgClassGradeCompent.selectOne(grade, orgId);
         if (grade == null) {
             WebResponse<ScheduleUpdateResDto> res = new WebResponse<ScheduleUpdateResDto>();
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
 
@@ -255,7 +256,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
             BeanUtils.copyProperties(schedule, dto);
         } catch (Exception e) {
             logger.error("update e - ", e);
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
         // The mirror record is handled before the main update. If the change needs audit, the
@@ -274,7 +275,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         // Exactly one row must be updated; zero, for example a row of another org, yields code 1
         // without touching the live room.
         if (1 != orgClassScheduleCompent.update(schedule, schedule.getId(), orgId)) {
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
 
@@ -282,7 +283,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
 
         resDto.setSuccessId(old.getId());
 
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
         return res;
     }
 
@@ -369,7 +370,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         WebResponse<ScheduleUpdateResDto> res = new WebResponse<ScheduleUpdateResDto>();
 
         if (grade == null) {
-            res.setCode(1);
+            res.setCode(Constant.FAILED);
             return res;
         }
 
@@ -393,7 +394,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
             } catch (Exception e) {
                 logger.error("batchInsert e:{}", e);
                 res = new WebResponse<ScheduleUpdateResDto>();
-                res.setCode(1);
+                res.setCode(Constant.FAILED);
                 return res;
             }
             Date endTime = DateUtils.addMinute(dto.getStartTime(), dto.getClassCount() * course.getClassLength());
@@ -431,7 +432,7 @@ public class OrgClassScheduleFacadeImpl implements OrgClassScheduleFacade {
         data.setAuditIdList(idList);
         res = new WebResponse<ScheduleUpdateResDto>();
         res.setData(data);
-        res.setCode(0);
+        res.setCode(Constant.SUCCESS);
 
         return res;
     }

@@ -1,5 +1,6 @@
 package com.ixtavan.orgclass.service.sub.impl;
 
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.common.enums.ClassStatusEnums;
 import com.ixtavan.orgclass.common.enums.OrgClassCourseEnums;
 import com.ixtavan.orgclass.common.exception.BussinessException;
@@ -67,7 +68,7 @@ public class OrgClassCourseApiImpl implements OrgClassCourseService {
             grade.setCourseId(id);
             grade.setEndTime(endTime);
             // The grade name is the course name followed by a fixed suffix.
-            grade.setGradeName(name + "班级");
+            grade.setGradeName(name + Constant.GRADE_SUFFIX);
             count = orgClassGradeCompent.insertForId(grade);
             if (0 == count) {
                 logger.error("doInsert grade insert faile:{}", course);

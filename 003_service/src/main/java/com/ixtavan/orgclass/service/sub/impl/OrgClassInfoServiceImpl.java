@@ -1,5 +1,6 @@
 package com.ixtavan.orgclass.service.sub.impl;
 
+import com.ixtavan.orgclass.common.constant.Constant;
 import com.ixtavan.orgclass.common.enums.AuditStatus;
 import com.ixtavan.orgclass.common.enums.ClassStatusEnums;
 import com.ixtavan.orgclass.common.enums.OrgClassCourseEnums;
@@ -107,7 +108,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		Map<Long, OrgClassCourseM> courseMMap = Maps.newHashMap();
 		// courseMMap is empty here, so the ENROLLING skip in check never takes effect on this path.
 		res = check(infoList, courseList, idList, orgId, statusEnums, courseMMap);
-		if (res.getCode() != 0) {
+		if (res.getCode() != Constant.SUCCESS) {
 			return res;
 		}
 		OrgClassCourse course = new OrgClassCourse();
@@ -118,7 +119,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		orgClassCourseMCompent.updateByClassIdList(coursem, idList, orgId);
 		
 		updateClassStatus(idList, statusEnums.getState(), orgId, AuditStatus.INIT.getValue());
-		res.setCode(0);
+		res.setCode(Constant.SUCCESS);
 		// 删除课节的同时，把课节对应的 OrgClassGrade 记录也删除
 		if (statusEnums.getState() == ClassStatusEnums.DELETE.getState())
 			orgClassGradeCompent.deleteByClassId(idList);
@@ -136,7 +137,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		WebResponse<ClassBatchUpdateResDto> res = new WebResponse<ClassBatchUpdateResDto>();
 		// The non-zero default stays only when blocked classes are found; the empty-input checks
 		// below set their own codes.
-		res.setCode(1);
+		res.setCode(Constant.FAILED);
 		logger.info("check infoList:{},courseList:{}", infoList, courseList);
 		if (CollectionUtils.isEmpty(infoList)) {
 			res.setCode(ResponseEnums.NO_CLASS.getCode());
@@ -190,7 +191,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		}
 		// 没有不能处理的课节，返回成功
 		if (resultMap.isEmpty()) {
-			res.setCode(0);
+			res.setCode(Constant.SUCCESS);
 			return res;
 		}
 		Iterator<String> it = resultMap.keySet().iterator();
@@ -229,7 +230,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 			courseMMap.put(m.getId(), m);
 		}
 		res = check(infoList, courseList, idList, orgId, ClassStatusEnums.ENROLLING, courseMMap);
-		if (res.getCode() != 0) {
+		if (res.getCode() != Constant.SUCCESS) {
 			return res;
 		}
 
@@ -278,7 +279,7 @@ public class OrgClassInfoServiceImpl implements OrgClassInfoService {
 		data.setAuditCourseIdList(cauditIdList);
 		data.setAuditScheduleIdList(sauditIdList);
 		res.setData(data);
-		res.setCode(0);
+		res.setCode(Constant.SUCCESS);
 		return res;
 	}
 
