@@ -182,7 +182,7 @@ public class OrgClassLiveServiceImpl implements OrgClassLiveServeice {
 			return Collections.emptyMap();
 		}
 		
-		Map<Long, OrgClassScheduleM> map = com.google.common.collect.Maps.newHashMap();
+		Map<Long, OrgClassScheduleM> map = Maps.newHashMap();
 		for (OrgClassScheduleM orgClassScheduleM : orgClassScheduleMList) {
 			// Rows are keyed by their own ID, which must equal the schedule ID used in the lookup
 			// above.

@@ -50,7 +50,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
 
   private static final String CONTROLLER = "live/playback?classid=";
 
-  private static final String SIGN_SPLI = "/";
+  private static final String URL_SPLIT = "/";
 
   private static final String PARTNER_ID = ConfigProperties.getProperty("ixtavan.live.partnerId");
 
@@ -265,7 +265,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
     StringBuilder sb = new StringBuilder();
     // For example, base "B" and room 123 give "B/live/playback?classid=123&skip_verify=1". A null
     // room id becomes the text "null".
-    sb.append(GENSHEIXUE_BASEURL).append(SIGN_SPLI).append(CONTROLLER).append(roomId).append(SKIP_PARAM);
+    sb.append(GENSHEIXUE_BASEURL).append(URL_SPLIT).append(CONTROLLER).append(roomId).append(SKIP_PARAM);
     return sb.toString();
   }
 
@@ -416,7 +416,7 @@ public class OrgClassLiveFacadeImpl implements OrgClassLiveFacade {
   public RestfulResult<Map<String, String>> getLiveInfo(Long roomNo) {
     Map<String, String> params = Maps.newHashMap();
 
-    params.put("partner_id", OrgClassLiveFacadeImpl.PARTNER_ID);
+    params.put("partner_id", PARTNER_ID);
     params.put("room_id", roomNo + "");
     params.put("timestamp", (new Date()).getTime() / 1000 + "");
     String sign = IxtavanYunUtil.createSign(params);
